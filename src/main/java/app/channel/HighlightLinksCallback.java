@@ -1,0 +1,99 @@
+package app.channel;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import models.StreamLink;
+import network.JsonArrayCallback;
+import playon.app.org.HighlightDetailActivity;
+
+/**
+ * Builds the server list, pairs each link with a fullscreen ad, and preselects the first entry for
+ * playback.
+ */
+public final class HighlightLinksCallback implements JsonArrayCallback {
+    public final HighlightDetailActivity activity;
+    
+    public HighlightLinksCallback(final HighlightDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onError(final String s) {
+        this.activity.loadingProgress.setVisibility(8);
+        this.activity.nextCard.setVisibility(0);
+        this.activity.emptyText.setVisibility(0);
+        this.activity.emptyText.setText("There is no link! please Try Again!");
+    }
+    
+    @Override
+    public final void onSuccess(final JSONArray jsonArray) {
+        try {
+            final ArrayList<String> list = new ArrayList<String>();
+            final ArrayList<String> list2 = new ArrayList<String>();
+            // A stored "fullScreen" value that does not parse as a JSON array throws, which sends
+            // the whole response to the error branch even when the links are fine.
+            final JSONArray jsonArray2 = new JSONArray(this.activity.preferenceHelper.preferences.getString("fullScreen", ""));
+            for (int i = 0; i < jsonArray2.length(); ++i) {
+                final JSONObject jsonObject = jsonArray2.getJSONObject(i);
+                // Ad images and links are appended in pairs, so a single index always picks a
+                // matching image and link.
+                list.add(jsonObject.getString("full_ad"));
+                list2.add(jsonObject.getString("full_ad_link"));
+            }
+            for (int j = 0; j < jsonArray.length(); ++j) {
+                final JSONObject jsonObject2 = jsonArray.getJSONObject(j);
+                if (!jsonObject2.getString("quality").equals("MM Voice Replay")) {
+                    // Ads rotate by the response index j, not by the number of kept items, so a
+                    // skipped entry also skips an ad. With 3 ads, j=4 uses ad 1. With no ads, both
+                    // fields are empty.
+                    final int index = list.isEmpty() ? 0 : j % list.size();
+                    final String s = list.isEmpty() ? "" : list.get(index);
+                    final String s2 = list2.isEmpty() ? "" : list2.get(index);
+                    String s3 = jsonObject2.getString("link");
+                    // Rewrite links from known source hosts to the mirror host
+                    if (s3.startsWith("https://files.host-one.example")) {
+                        s3 = s3.replace("https://files.host-one.example", "https://mirror.example");
+                    }
+                    else if (s3.startsWith("https://host-two.example")) {
+                        s3 = s3.replace("https://host-two.example", "https://mirror.example");
+                    }
+                    else if (s3.startsWith("https://media.host-two.example")) {
+                        s3 = s3.replace("https://media.host-two.example", "https://mirror.example");
+                    }
+                    // Labels come from j+1, so a skipped "MM Voice Replay" entry leaves a gap in
+                    // the numbering, for example Server 1, then Server 3.
+                    final StreamLink streamLink = new StreamLink(s3, "Server " + (j + 1), jsonObject2.getString("refer"), jsonObject2.getString("origin"), jsonObject2.getString("user_agent"), s, s2);
+                    this.activity.items.add(streamLink);
+                }
+            }
+            if (this.activity.items.size() >= 1) {
+                this.activity.pendingUrl = ((StreamLink)this.activity.items.get(0)).link;
+                this.activity.pendingLabel = ((StreamLink)this.activity.items.get(0)).quality;
+                this.activity.userAgent = ((StreamLink)this.activity.items.get(0)).userAgent;
+                this.activity.referer = ((StreamLink)this.activity.items.get(0)).referer;
+                this.activity.origin = ((StreamLink)this.activity.items.get(0)).origin;
+                this.activity.playerSubtitle.setText(this.activity.pendingLabel);
+                this.activity.videoUri = Uri.parse(this.activity.pendingUrl);
+                HighlightDetailActivity.setupDataSourceFactory(this.activity);
+                HighlightDetailActivity.initializePlayer(this.activity);
+                // The ad overlay loads only when there is a link to play.
+                HighlightDetailActivity.loadAdOverlay(this.activity);
+            }
+            this.activity.recyclerView.setAdapter(this.activity.highlightAdapter);
+            this.activity.highlightAdapter.notifyDataSetChanged();
+            this.activity.loadingProgress.setVisibility(8);
+            this.activity.emptyText.setVisibility(8);
+        }
+        catch (Exception ex) {
+            this.activity.loadingProgress.setVisibility(8);
+            this.activity.nextCard.setVisibility(0);
+            this.activity.emptyText.setVisibility(0);
+            this.activity.emptyText.setText("There is no link! please Try Again!");
+        }
+    }
+}

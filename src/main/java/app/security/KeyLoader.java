@@ -1,0 +1,18 @@
+package app.security;
+
+import java.io.IOException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+import privatekey.KeyMaterial;
+import app.asn1.IdentifiedBitString;
+
+/**
+ * Builds Java keys from encoded material. Failures surface as IOException.
+ */
+public interface KeyLoader {
+
+    PrivateKey loadPrivateKey(KeyMaterial pvt) throws IOException;
+
+    PublicKey loadPublicKey(IdentifiedBitString publicKey) throws IOException;
+}
