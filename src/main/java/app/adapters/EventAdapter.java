@@ -34,7 +34,7 @@ import playon.app.org.R;
 public final class EventAdapter extends RecyclerView.Adapter {
   public ArrayList items;
   public final Context context;
-  public ItemClickListener listener;
+  public ItemClickListener itemClickListener;
 
   public EventAdapter(Context context, ArrayList items) {
     this.items = items;
@@ -99,6 +99,8 @@ public final class EventAdapter extends RecyclerView.Adapter {
 
     if (mediaItem.genre.equals("1")) {
       eventHolder.badge.setVisibility(View.VISIBLE);
+    } else {
+      eventHolder.badge.setVisibility(View.GONE);
     }
 
     if (Build.VERSION.SDK_INT >= 26) {

@@ -46,7 +46,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     OptionViewHolder viewHolder = (OptionViewHolder) holder;
     LinkInfo item = (LinkInfo) items.get(position);
-    viewHolder.title.setText(item.text);
+    viewHolder.title.setText(item.title);
     // Both branches set background and icon, so a recycled row never keeps the previous
     // selection's look.
     if (position == selectedPosition) {

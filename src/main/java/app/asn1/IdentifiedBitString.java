@@ -3,23 +3,23 @@ package app.asn1;
 import java.io.IOException;
 import java.util.Enumeration;
 
-import k1.M_2;
-import k1.Y_2;
-import k1.f;
-import k1.l_2;
-import k1.s_2;
-import k1.v_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERSequence;
 
 /**
  * Exactly two elements: an algorithm identifier followed by a bit string.
  */
 public final
 class IdentifiedBitString
-		extends l_2
+		extends ASN1Object
 {
 	public IdentifierWithParams algorithm;
 
-	public k1.b_2 bitString;
+	public org.bouncycastle.asn1.ASN1BitString bitString;
 
 
 
@@ -33,7 +33,7 @@ class IdentifiedBitString
 
 		if (obj != null)
 		{
-			v_2  seq	= v_2.r(obj);
+			ASN1Sequence  seq	= ASN1Sequence.getInstance(obj);
 			IdentifiedBitString	x = new IdentifiedBitString();
 
 			// Any size other than two is rejected before anything is read, so both nextElement
@@ -41,10 +41,10 @@ class IdentifiedBitString
 			if (seq.size() != 2)
 				throw new IllegalArgumentException("Bad sequence size: " + seq.size());
 
-			Enumeration e = seq.t();
+			Enumeration e = seq.getObjects();
 
 			x.algorithm = IdentifierWithParams.getInstance(e.nextElement());
-			x.bitString = k1.b_2.r(e.nextElement());
+			x.bitString = org.bouncycastle.asn1.ASN1BitString.getInstance(e.nextElement());
 
 			return x;
 		}
@@ -61,7 +61,7 @@ class IdentifiedBitString
 			byte[]		bitString
 			)
 	{
-		this.bitString	= new M_2(bitString, 0);
+		this.bitString	= new DERBitString(bitString, 0);
 		this.algorithm	= algorithm;
 	}
 
@@ -70,14 +70,14 @@ class IdentifiedBitString
 	IdentifiedBitString
 		(
 			IdentifierWithParams	id,
-			l_2    	inData
+			ASN1Object    	inData
 		) throws IOException
 	{
-		// inData is converted through d().f() and those bytes are wrapped, not inData itself. A
-		// failure there surfaces as IOException.
-		byte[]  bytes = inData.d().f();
+		// inData is converted through toASN1Primitive().getEncoded() and those bytes are wrapped, not
+		// inData itself. A failure there surfaces as IOException.
+		byte[]  bytes = inData.toASN1Primitive().getEncoded();
 
-		this.bitString	= new M_2(bytes, 0);
+		this.bitString	= new DERBitString(bytes, 0);
 		this.algorithm	= id;
 	}
 
@@ -92,16 +92,15 @@ class IdentifiedBitString
 
 	@Override
 	public
-	s_2
-		d()
+	ASN1Primitive
+		toASN1Primitive()
 	{
-		f v = new f(2);
+		ASN1EncodableVector v = new ASN1EncodableVector(2);
 
-		v.a(algorithm);
-		v.a(bitString);
+		v.add(algorithm);
+		v.add(bitString);
 
-		Y_2 seq = new Y_2(v,false);
-		seq.d = -1;
+		DERSequence seq = new DERSequence(v);
 
 		return seq;
 	}
@@ -109,10 +108,10 @@ class IdentifiedBitString
 
 
 	public
-	s_2
+	ASN1Primitive
 		getContent() throws  IOException
 	{
 		// Parses the bit string's bytes back into an object.
-		return s_2.m(bitString.s());
+		return ASN1Primitive.fromByteArray(bitString.getOctets());
 	}
 }

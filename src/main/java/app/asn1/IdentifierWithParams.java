@@ -1,21 +1,21 @@
 package app.asn1;
 
-import k1.Y_2;
-import k1.e;
-import k1.f;
-import k1.l_2;
-import k1.o_2;
-import k1.s_2;
-import k1.v_2;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
 /**
  * A sequence of one or two elements: an identifier, then optional parameters of any type.
  */
 public final
-class IdentifierWithParams extends l_2
+class IdentifierWithParams extends ASN1Object
 {
-	public o_2		identifier;
-	public e	parameters;
+	public ASN1ObjectIdentifier		identifier;
+	public ASN1Encodable	parameters;
 
 
 
@@ -29,36 +29,36 @@ class IdentifierWithParams extends l_2
 
 		if (obj != null)
 		{
-			v_2  seq	= v_2.r(obj);
+			ASN1Sequence  seq	= ASN1Sequence.getInstance(obj);
 			IdentifierWithParams	x = new IdentifierWithParams();
 
 			// Any other length is rejected. A missing second element leaves parameters null.
 			if (seq.size() < 1 || seq.size() > 2)
 				throw new IllegalArgumentException("Bad sequence size: " + seq.size());
 
-			e		obj0 = seq.s(0);
+			ASN1Encodable		obj0 = seq.getObjectAt(0);
 
-			o_2 identifierObj;
+			ASN1ObjectIdentifier identifierObj;
 
 			// A null first element is accepted as it is, so identifier can end up null.
-			if (obj0 == null || obj0 instanceof o_2)
+			if (obj0 == null || obj0 instanceof ASN1ObjectIdentifier)
 			{
-				identifierObj = (o_2)obj0;
+				identifierObj = (ASN1ObjectIdentifier)obj0;
 			}
 			else
 			{
-				// Any other element is converted with d(). It is rejected unless the result is an
-				// o_2.
-				s_2      p = obj0.d();
-				if (p instanceof o_2)
-					identifierObj = (o_2)p;
+				// Any other element is converted with toASN1Primitive(). It is rejected unless the
+				// result is an ASN1ObjectIdentifier.
+				ASN1Primitive      p = obj0.toASN1Primitive();
+				if (p instanceof ASN1ObjectIdentifier)
+					identifierObj = (ASN1ObjectIdentifier)p;
 				else
 					throw new IllegalArgumentException("illegal object in getInstance: " + obj0.getClass().getName());
 			}
 			x.identifier = identifierObj;
 
 			if (seq.size() == 2)
-				x.parameters = seq.s(1);
+				x.parameters = seq.getObjectAt(1);
 			else
 				x.parameters = null;
 
@@ -73,7 +73,7 @@ class IdentifierWithParams extends l_2
 	public
 	IdentifierWithParams
 	    (
-		o_2		id
+		ASN1ObjectIdentifier		id
 	    )
 	{
 		this.identifier	= id;
@@ -83,8 +83,8 @@ class IdentifierWithParams extends l_2
 	public
 	IdentifierWithParams
 	    (
-		o_2		id, 
-		l_2	params
+		ASN1ObjectIdentifier		id, 
+		ASN1Object	params
 	    )
 	{
 		this.identifier	= id;
@@ -102,20 +102,19 @@ class IdentifierWithParams extends l_2
 
 	@Override
 	public
-	s_2
-	    d()
+	ASN1Primitive
+	    toASN1Primitive()
 	{
-		f v = new f(2);
+		ASN1EncodableVector v = new ASN1EncodableVector(2);
 
-		v.a(identifier);
+		v.add(identifier);
 
 		// Null parameters are left out entirely, so getInstance reads the encoding back as a
 		// one-element sequence.
 		if (this.parameters != null)
-			v.a(parameters);
+			v.add(parameters);
 
-		Y_2 seq = new Y_2(v,false);
-		seq.d = -1;
+		DERSequence seq = new DERSequence(v);
 
 		return seq;
 	}

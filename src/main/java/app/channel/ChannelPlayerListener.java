@@ -32,10 +32,10 @@ public final class ChannelPlayerListener implements Player.Listener {
     public final void onPlaybackStateChanged(final int n) {
         // 3 = ready, 2 = buffering
         if (n == 3) {
-            this.activity.playerProgress.setVisibility(8);
+            this.activity.video_loading.setVisibility(8);
         }
         if (n == 2) {
-            this.activity.playerProgress.setVisibility(0);
+            this.activity.video_loading.setVisibility(0);
         }
     }
     
@@ -43,11 +43,11 @@ public final class ChannelPlayerListener implements Player.Listener {
     public final void onPlayerError(final PlaybackException ex) {
         // Undoes what the play button showed: the thumbnail and next button come back, and the
         // player card is removed rather than only hidden.
-        this.activity.player.stop();
+        this.activity.simpleExoPlayer.stop();
         this.activity.setPortraitLayout();
-        this.activity.thumbnailCard.setVisibility(0);
-        this.activity.playerCard.setVisibility(8);
-        this.activity.nextButton.setVisibility(0);
+        this.activity.all_thumbnail.setVisibility(0);
+        this.activity.video_frame.setVisibility(8);
+        this.activity.play_card.setVisibility(0);
         Log.d("ChannelDetailActivity", "onPlayerError " + ex);
     }
     

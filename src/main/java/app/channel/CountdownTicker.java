@@ -38,7 +38,7 @@ public final class CountdownTicker implements Runnable {
                     if (mainActivity.userType.equals("User")) {
                         mainActivity.loadAdOverlay();
                     } else {
-                        mainActivity.adOverlay.hide();
+                        mainActivity.adOverlay.stopAndHide();
                     }
                 } else {
                     // Example: 3,723,000 ms shows 01:02:03. Hours are not wrapped, so 100 hours
@@ -66,7 +66,7 @@ public final class CountdownTicker implements Runnable {
                     if (socoActivity.userType.equals("User")) {
                         socoActivity.loadAdOverlay();
                     } else {
-                        socoActivity.adOverlay.hide();
+                        socoActivity.adOverlay.stopAndHide();
                     }
                 } else {
                     long hours2 = timeLeft2 / 3600000L;

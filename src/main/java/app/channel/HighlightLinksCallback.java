@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import models.StreamLink;
-import network.JsonArrayCallback;
+import app.media.LinkInfo;
+import app.network.ResultListener;
 import playon.app.org.HighlightDetailActivity;
 
 /**
  * Builds the server list, pairs each link with a fullscreen ad, and preselects the first entry for
  * playback.
  */
-public final class HighlightLinksCallback implements JsonArrayCallback {
+public final class HighlightLinksCallback implements ResultListener {
     public final HighlightDetailActivity activity;
     
     public HighlightLinksCallback(final HighlightDetailActivity activity) {
@@ -24,7 +24,7 @@ public final class HighlightLinksCallback implements JsonArrayCallback {
     
     @Override
     public final void onError(final String s) {
-        this.activity.loadingProgress.setVisibility(8);
+        this.activity.progressbarID.setVisibility(8);
         this.activity.nextCard.setVisibility(0);
         this.activity.emptyText.setVisibility(0);
         this.activity.emptyText.setText("There is no link! please Try Again!");
@@ -37,7 +37,7 @@ public final class HighlightLinksCallback implements JsonArrayCallback {
             final ArrayList<String> list2 = new ArrayList<String>();
             // A stored "fullScreen" value that does not parse as a JSON array throws, which sends
             // the whole response to the error branch even when the links are fine.
-            final JSONArray jsonArray2 = new JSONArray(this.activity.preferenceHelper.preferences.getString("fullScreen", ""));
+            final JSONArray jsonArray2 = new JSONArray(this.activity.prefsHelper.preferences.getString("fullScreen", ""));
             for (int i = 0; i < jsonArray2.length(); ++i) {
                 final JSONObject jsonObject = jsonArray2.getJSONObject(i);
                 // Ad images and links are appended in pairs, so a single index always picks a
@@ -67,18 +67,18 @@ public final class HighlightLinksCallback implements JsonArrayCallback {
                     }
                     // Labels come from j+1, so a skipped "MM Voice Replay" entry leaves a gap in
                     // the numbering, for example Server 1, then Server 3.
-                    final StreamLink streamLink = new StreamLink(s3, "Server " + (j + 1), jsonObject2.getString("refer"), jsonObject2.getString("origin"), jsonObject2.getString("user_agent"), s, s2);
+                    final LinkInfo streamLink = new LinkInfo(s3, "Server " + (j + 1), jsonObject2.getString("refer"), jsonObject2.getString("origin"), jsonObject2.getString("user_agent"), s, s2);
                     this.activity.items.add(streamLink);
                 }
             }
             if (this.activity.items.size() >= 1) {
-                this.activity.pendingUrl = ((StreamLink)this.activity.items.get(0)).link;
-                this.activity.pendingLabel = ((StreamLink)this.activity.items.get(0)).quality;
-                this.activity.userAgent = ((StreamLink)this.activity.items.get(0)).userAgent;
-                this.activity.referer = ((StreamLink)this.activity.items.get(0)).referer;
-                this.activity.origin = ((StreamLink)this.activity.items.get(0)).origin;
-                this.activity.playerSubtitle.setText(this.activity.pendingLabel);
-                this.activity.videoUri = Uri.parse(this.activity.pendingUrl);
+                this.activity.pendingUrl = ((LinkInfo)this.activity.items.get(0)).link;
+                this.activity.pendingLabel = ((LinkInfo)this.activity.items.get(0)).title;
+                this.activity.userAgent = ((LinkInfo)this.activity.items.get(0)).userAgent;
+                this.activity.referer = ((LinkInfo)this.activity.items.get(0)).referer;
+                this.activity.origin = ((LinkInfo)this.activity.items.get(0)).origin;
+                this.activity.L_loading.setText(this.activity.pendingLabel);
+                this.activity.STREAM_URL = Uri.parse(this.activity.pendingUrl);
                 HighlightDetailActivity.setupDataSourceFactory(this.activity);
                 HighlightDetailActivity.initializePlayer(this.activity);
                 // The ad overlay loads only when there is a link to play.
@@ -86,11 +86,11 @@ public final class HighlightLinksCallback implements JsonArrayCallback {
             }
             this.activity.recyclerView.setAdapter(this.activity.highlightAdapter);
             this.activity.highlightAdapter.notifyDataSetChanged();
-            this.activity.loadingProgress.setVisibility(8);
+            this.activity.progressbarID.setVisibility(8);
             this.activity.emptyText.setVisibility(8);
         }
         catch (Exception ex) {
-            this.activity.loadingProgress.setVisibility(8);
+            this.activity.progressbarID.setVisibility(8);
             this.activity.nextCard.setVisibility(0);
             this.activity.emptyText.setVisibility(0);
             this.activity.emptyText.setText("There is no link! please Try Again!");

@@ -26,10 +26,10 @@ public final class HighlightPlayerListener implements Player.Listener {
     public void onPlaybackStateChanged(int state) {
         // The two checks are independent. Idle and ended leave the indicator as it was.
         if (state == Player.STATE_READY) {
-            this.activity.playerProgress.setVisibility(View.GONE);
+            this.activity.Pb_progressbar.setVisibility(View.GONE);
         }
         if (state == Player.STATE_BUFFERING) {
-            this.activity.playerProgress.setVisibility(View.VISIBLE);
+            this.activity.Pb_progressbar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -46,8 +46,8 @@ public final class HighlightPlayerListener implements Player.Listener {
         self.player.stop();
         self.restoreLayout();
 
-        self.placeholderCard.setVisibility(View.VISIBLE);
-        self.playerContainer.setVisibility(View.VISIBLE);
+        self.cardView_track0.setVisibility(View.VISIBLE);
+        self.card_track1.setVisibility(View.VISIBLE);
         self.loadingCard.setVisibility(View.GONE);
         self.prevCard.setVisibility(View.VISIBLE);
         Log.d("MainDetailActivity", "onPlayerError "+error);

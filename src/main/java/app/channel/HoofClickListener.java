@@ -32,7 +32,7 @@ public final class HoofClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (variant) {
             case 0:
-                activity.adOverlay.close();
+                activity.adOverlay.stopAndHide();
                 activity.player.play();
                 break;
             case 1:

@@ -26,7 +26,7 @@ public final class HoofPlayClickListener implements View.OnClickListener {
 
         switch (variant) {
             case 0:
-                self.errorLayout.setVisibility(View.INVISIBLE);
+                self.firstOptionCard.setVisibility(View.INVISIBLE);
                 self.loadingCard.setVisibility(View.INVISIBLE);
                 self.contentCard.setVisibility(View.VISIBLE);
 
@@ -44,7 +44,7 @@ public final class HoofPlayClickListener implements View.OnClickListener {
                 self.loadWebPage();
                 break;
             default:
-                self.goBack();
+                self.handleBackPress();
                 break;
         }
     }

@@ -41,7 +41,7 @@ public final class HoofPlayerListener implements Player.Listener {
 
         self.setupLayout();
         self.loadingCard.setVisibility(View.VISIBLE);
-        self.errorLayout.setVisibility(View.VISIBLE);
+        self.firstOptionCard.setVisibility(View.VISIBLE);
         self.contentCard.setVisibility(View.GONE);
     }
 }

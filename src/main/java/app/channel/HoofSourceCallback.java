@@ -18,7 +18,7 @@ import app.adapters.SourceCallback;
 import app.media.LinkInfo;
 import playon.app.org.HoofDetailActivity;
 import playon.app.org.R;
-import scraper.ScrapeSession;
+import holders.JsonOptions;
 import app.network.ScraperWebViewClient;
 
 /**
@@ -50,7 +50,7 @@ public final class HoofSourceCallback implements SourceCallback {
 
         // The ad dialog appears only when the ad image URL has two or more characters. Back cannot
         // cancel it; it closes on the countdown or the count card.
-        if (link.adImageUrl.length() > 1) {
+        if (link.adImage.length() > 1) {
             Dialog dialog = new Dialog(self, R.style.StyleDialog);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog);
@@ -59,7 +59,7 @@ public final class HoofSourceCallback implements SourceCallback {
             TextView countdownView = dialog.findViewById(R.id.countdown);
             MaterialCardView countCard = dialog.findViewById(R.id.count_card);
 
-            RequestBuilder<Drawable> request = Glide.with(self).load(link.adImageUrl).placeholder(R.drawable.dark_ads_logo);
+            RequestBuilder<Drawable> request = Glide.with(self).load(link.adImage).placeholder(R.drawable.dark_ads_logo);
             request.into(thumbnailImage);
             thumbnailImage.setOnClickListener(new b_2(2, self, link));
 
@@ -73,11 +73,11 @@ public final class HoofSourceCallback implements SourceCallback {
             dialog.show();
         }
 
-        self.imageLink = link.imageLink;
-        self.imageSource = link.imageSource;
-        self.userAgentOverride = link.userAgentOverride;
-        self.refererUrl = link.refererUrl;
-        self.originUrl = link.originUrl;
+        self.imageLink = link.link;
+        self.imageSource = link.title;
+        self.userAgentOverride = link.userAgent;
+        self.refererUrl = link.referer;
+        self.originUrl = link.origin;
         // videoUri is derived from imageLink, so it must be set after imageLink is copied.
         self.videoUri = Uri.parse(self.imageLink);
 
@@ -107,8 +107,8 @@ public final class HoofSourceCallback implements SourceCallback {
 
         NoLinkHandler onNoLink = new NoLinkHandler(this, normalizedUrl);
 
-        ScrapeSession options = new ScrapeSession(17);
-        options.callback = onNoLink;
+        JsonOptions options = new JsonOptions(17);
+        options.target = onNoLink;
 
         // A new WebView is created on every call. JavaScript is enabled before the page loads.
         WebView webView = new WebView(activity);

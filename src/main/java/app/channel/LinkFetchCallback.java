@@ -38,7 +38,7 @@ public final class LinkFetchCallback implements ResultListener {
             ArrayList adImages = new ArrayList();
             ArrayList adLinks = new ArrayList();
             // Any parse failure here or below lands in the catch and shows the no-link state.
-            String adSetsJson = ctx.prefs.sharedPreferences.getString("fullScreen", "");
+            String adSetsJson = ctx.prefs.preferences.getString("fullScreen", "");
             JSONArray adSets = new JSONArray(adSetsJson);
             int adIndex = 0;
             while (adIndex < adSets.length()) {

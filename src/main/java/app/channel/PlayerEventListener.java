@@ -10,11 +10,8 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.video.VideoSize;
 
@@ -54,8 +51,8 @@ public final class PlayerEventListener implements Player.Listener {
     public void onPlaybackStateChanged(int playbackState) {
         MainDetailActivity ctx = activity;
         // Only READY and BUFFERING touch the spinner. IDLE and ENDED leave it as it was.
-        if (playbackState == Player.STATE_READY) ctx.bufferProgress.setVisibility(View.GONE);
-        if (playbackState == Player.STATE_BUFFERING) ctx.bufferProgress.setVisibility(View.VISIBLE);
+        if (playbackState == Player.STATE_READY) ctx.bufferProgressBar.setVisibility(View.GONE);
+        if (playbackState == Player.STATE_BUFFERING) ctx.bufferProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) { Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason); }
@@ -88,14 +85,11 @@ public final class PlayerEventListener implements Player.Listener {
     @Override public void onRepeatModeChanged(int repeatMode) {}
     @Override public void onSeekBackIncrementChanged(long seekBackIncrementMs) { Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs); }
     @Override public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) { Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs); }
-    @Override public void onSeekProcessed() { Player.Listener.super.onSeekProcessed(); }
     @Override public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
     @Override public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) { Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled); }
     @Override public void onSurfaceSizeChanged(int width, int height) { Player.Listener.super.onSurfaceSizeChanged(width, height); }
     @Override public void onTimelineChanged(Timeline timeline, int reason) {}
     @Override public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { Player.Listener.super.onTrackSelectionParametersChanged(parameters); }
-    @Override public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) { Player.Listener.super.onTracksChanged(trackGroups, trackSelections); }
-    @Override public void onTracksInfoChanged(TracksInfo tracksInfo) { Player.Listener.super.onTracksInfoChanged(tracksInfo); }
     @Override public void onVideoSizeChanged(VideoSize videoSize) { Player.Listener.super.onVideoSizeChanged(videoSize); }
     @Override public void onVolumeChanged(float volume) { Player.Listener.super.onVolumeChanged(volume); }
 }

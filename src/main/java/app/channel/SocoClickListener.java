@@ -88,7 +88,7 @@ public final class SocoClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                activity.adOverlay.hide();
+                activity.adOverlay.stopAndHide();
                 activity.player.play();
                 break;
             case 3:

@@ -28,7 +28,7 @@ public final class SocoPlaybackClickListener implements View.OnClickListener {
                 // These visibility changes swap the option cards for the video card before
                 // playback starts.
                 ctx.leftCard.setVisibility(View.INVISIBLE);
-                ctx.controlsCard.setVisibility(View.INVISIBLE);
+                ctx.placeholderCard.setVisibility(View.INVISIBLE);
                 ctx.contentLayout.setVisibility(View.INVISIBLE);
                 ctx.videoCard.setVisibility(View.VISIBLE);
                 // streamTitle holds the stream URL, set from the first entry's link in
@@ -42,7 +42,7 @@ public final class SocoPlaybackClickListener implements View.OnClickListener {
                 activity.loadFullScreenAds(activity.adUrls);
                 break;
             default:
-                activity.exitOnDoubleBack();
+                activity.handleBackPress();
                 break;
         }
     }

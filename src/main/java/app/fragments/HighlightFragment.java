@@ -91,6 +91,8 @@ public class HighlightFragment extends Fragment implements SwipeRefreshLayout.On
         // items must exist before the first load, because the callback clears and refills this
         // list.
         this.items = new ArrayList();
+        // Not attached here. onRefresh swaps its list even before a load has installed one.
+        this.adapter = new HighlightAdapter();
 
         this.refreshLayout = ( SwipeRefreshLayout ) inflate.findViewById( 2131362499 );
 

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import tasks.DelayedRunnable;
+import app.tasks.DelayedRunnable;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -27,13 +27,13 @@ import app.adapters.MatchAdapter;
 
 import app.channel.ClickHandler;
 
-import app.media.MediaInfo;
+import app.media.MatchItem;
 
 import app.network.MainLiveLinkFetcher;
 
-import storage.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import dialogs.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 /**
  * Match list screen that handles its own pull-to-refresh. The first load is posted to the refresh
@@ -45,7 +45,7 @@ public class SocoFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * Final, so the adapter built below keeps this exact list. onRefresh gives the adapter a new
      * empty list instead of clearing this one.
      */
-    public final ArrayList<MediaInfo> matches = new ArrayList<>();
+    public final ArrayList<MatchItem> matches = new ArrayList<>();
     public SwipeRefreshLayout swipeRefresh;
     public MaterialCardView errorCard;
     public MatchAdapter adapter;
@@ -108,10 +108,10 @@ public class SocoFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onPause() {
         super.onPause();
         // Clears the spinner so it is not still turning when the fragment resumes.
-        stopRefreshing();
+        hideLoading();
     }
 
-    public void stopRefreshing() {
+    public void hideLoading() {
         // Does nothing when the spinner is already idle, so it can be called at any time.
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);

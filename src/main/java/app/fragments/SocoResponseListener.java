@@ -13,6 +13,8 @@ import app.adapters.EventAdapter;
 
 import app.media.MediaInfo;
 
+import app.listeners.ItemClickListener;
+
 import app.network.ResultListener;
 
 /**
@@ -21,7 +23,7 @@ import app.network.ResultListener;
  */
 public final class SocoResponseListener implements ResultListener {
 
-    private final SocoListFragment fragment;
+    public final SocoListFragment fragment;
 
 
     public SocoResponseListener(SocoListFragment fragment) {
@@ -58,15 +60,15 @@ public final class SocoResponseListener implements ResultListener {
 
                     // Every key is required. A missing key throws JSONException and drops the
                     // whole batch, so no partial list is shown.
-                    match.scheduleId = jsonObject.getInt("scheduleId");
-                    match.hostName = jsonObject.getString("hostName");
-                    match.guestName = jsonObject.getString("guestName");
-                    match.hostIcon = jsonObject.getString("hostIcon");
-                    match.guestIcon = jsonObject.getString("guestIcon");
-                    match.subCategoryName = jsonObject.getString("subCateName");
-                    match.categoryIcon = jsonObject.getString("categoryIcon");
-                    match.matchTime = jsonObject.getLong("matchTime");
-                    match.hot = jsonObject.getString("hot");
+                    match.position = jsonObject.getInt("scheduleId");
+                    match.year = jsonObject.getString("hostName");
+                    match.quality = jsonObject.getString("guestName");
+                    match.rating = jsonObject.getString("hostIcon");
+                    match.status = jsonObject.getString("guestIcon");
+                    match.title = jsonObject.getString("subCateName");
+                    match.image = jsonObject.getString("categoryIcon");
+                    match.timestamp = jsonObject.getLong("matchTime");
+                    match.genre = jsonObject.getString("hot");
 
                     JSONArray anchorsArray = jsonObject.getJSONArray("anchors");
                     ArrayList<String> links = new ArrayList<>();
@@ -79,11 +81,11 @@ public final class SocoResponseListener implements ResultListener {
                         String link = "https://json.vnres.co/room/" + anchor.getString("roomNum") + "/detail.json";
                         links.add(link);
                     }
-                    match.links = links;
+                    match.tags = links;
 
                     // Copied into every row from preferences. Unset keys give "".
-                    match.mab = f.prefs.preferences.getString("mab", "");
-                    match.mabName = f.prefs.preferences.getString("mab_name", "");
+                    match.subtitle = f.prefs.preferences.getString("mab", "");
+                    match.description = f.prefs.preferences.getString("mab_name", "");
 
                     matches.add(match);
                 }
@@ -97,7 +99,7 @@ public final class SocoResponseListener implements ResultListener {
                 // one, so the click listener must be set again each time.
                 f.adapter = new EventAdapter(f.getContext(), f.matches);
                 f.recyclerView.setAdapter(f.adapter);
-                f.adapter.itemClickListener = new callbacks.ItemClickListener(this, 21);
+                f.adapter.itemClickListener = new ItemClickListener(this, 21);
             }
 
         } catch (JSONException e) {

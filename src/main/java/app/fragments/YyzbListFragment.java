@@ -1,6 +1,6 @@
 package app.fragments;
 
-import tasks.DelayedRunnable;
+import app.tasks.DelayedRunnable;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -31,9 +31,9 @@ import app.media.MediaInfo;
 
 import app.network.MainLiveLinkFetcher;
 
-import storage.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import dialogs.LoadingDialog;
+import app.dialogs.LoadingDialog;
 
 /**
  * List screen fed by YyzbResponseListener, which writes its public fields directly. It shares

@@ -13,6 +13,8 @@ import app.adapters.EventAdapter;
 
 import app.media.MediaInfo;
 
+import app.listeners.ItemClickListener;
+
 import app.network.ResultListener;
 
 /**
@@ -21,7 +23,7 @@ import app.network.ResultListener;
  */
 public final class YyzbResponseListener implements ResultListener {
 
-    private final YyzbListFragment fragment;
+    public final YyzbListFragment fragment;
 
 
     public YyzbResponseListener(YyzbListFragment fragment) {
@@ -57,16 +59,16 @@ public final class YyzbResponseListener implements ResultListener {
 
                     // Each listed key must exist. One missing key throws and discards the whole
                     // batch, leaving the previous list in place.
-                    match.scheduleId = jsonObject.getInt("scheduleId");
-                    match.hostName = jsonObject.getString("hostName");
-                    match.guestName = jsonObject.getString("guestName");
-                    match.hostIcon = jsonObject.getString("hostIcon");
-                    match.guestIcon = jsonObject.getString("guestIcon");
-                    match.subCategoryName = jsonObject.getString("subCateName");
-                    match.categoryIcon = jsonObject.getString("categoryIcon");
-                    match.matchTime = jsonObject.getLong("matchTime");
+                    match.position = jsonObject.getInt("scheduleId");
+                    match.year = jsonObject.getString("hostName");
+                    match.quality = jsonObject.getString("guestName");
+                    match.rating = jsonObject.getString("hostIcon");
+                    match.status = jsonObject.getString("guestIcon");
+                    match.title = jsonObject.getString("subCateName");
+                    match.image = jsonObject.getString("categoryIcon");
+                    match.timestamp = jsonObject.getLong("matchTime");
                     // Fixed to empty here rather than read from the response.
-                    match.hot = "";
+                    match.genre = "";
 
                     JSONArray anchorsArray = jsonObject.getJSONArray("anchors");
                     ArrayList<String> links = new ArrayList<>();
@@ -78,11 +80,11 @@ public final class YyzbResponseListener implements ResultListener {
                         String link = "https://json.yyzb456.top/room/" + anchor.getString("roomNum") + "/detail.json";
                         links.add(link);
                     }
-                    match.links = links;
+                    match.tags = links;
 
                     // Same preference values copied into every row, "" when unset.
-                    match.mab = f.prefs.preferences.getString("mab", "");
-                    match.mabName = f.prefs.preferences.getString("mab_name", "");
+                    match.subtitle = f.prefs.preferences.getString("mab", "");
+                    match.description = f.prefs.preferences.getString("mab_name", "");
 
                     matches.add(match);
                 }
@@ -97,7 +99,7 @@ public final class YyzbResponseListener implements ResultListener {
                 // time.
                 f.adapter = new EventAdapter(f.getContext(), f.matches);
                 f.recyclerView.setAdapter(f.adapter);
-                f.adapter.itemClickListener = new callbacks.ItemClickListener(this, 22);
+                f.adapter.itemClickListener = new ItemClickListener(this, 22);
             }
 
         } catch (JSONException e) {

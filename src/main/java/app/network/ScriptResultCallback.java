@@ -174,7 +174,7 @@ public final class ScriptResultCallback implements ValueCallback {
                         // The fullScreen pref must hold a JSON array of objects with full_ad and
                         // full_ad_link. A missing or empty pref throws here, so no servers are
                         // added.
-                        JSONArray fullScreenAdArray = new JSONArray(hoofDetailActivity.prefsHelper.prefs.getString("fullScreen", ""));
+                        JSONArray fullScreenAdArray = new JSONArray(hoofDetailActivity.prefsHelper.preferences.getString("fullScreen", ""));
                         for (int i2 = 0; i2 < fullScreenAdArray.length(); i2++) {
                             JSONObject adObj = fullScreenAdArray.getJSONObject(i2);
                             adImages.add(adObj.getString("full_ad"));
@@ -210,8 +210,8 @@ public final class ScriptResultCallback implements ValueCallback {
                     hoofDetailActivity.pageAdapter.notifyDataSetChanged();
                     if (!hoofDetailActivity.bannerItems.isEmpty()) {
                         LinkInfo linkInfo = (LinkInfo) hoofDetailActivity.bannerItems.get(0);
-                        hoofDetailActivity.imageLink = linkInfo.url;
-                        hoofDetailActivity.imageSource = linkInfo.name;
+                        hoofDetailActivity.imageLink = linkInfo.link;
+                        hoofDetailActivity.imageSource = linkInfo.title;
                         hoofDetailActivity.userAgentOverride = linkInfo.userAgent;
                         hoofDetailActivity.refererUrl = linkInfo.referer;
                         hoofDetailActivity.originUrl = linkInfo.origin;
@@ -227,7 +227,7 @@ public final class ScriptResultCallback implements ValueCallback {
                         try {
                             // Only the first adOverlay entry is used. A missing pref throws
                             // JSONException, which is printed and ignored.
-                            JSONArray adOverlayArray = new JSONArray(hoofDetailActivity.prefsHelper.prefs.getString("adOverlay", ""));
+                            JSONArray adOverlayArray = new JSONArray(hoofDetailActivity.prefsHelper.preferences.getString("adOverlay", ""));
                             if (adOverlayArray.length() > 0) {
                                 JSONObject adObj2 = adOverlayArray.getJSONObject(0);
                                 hoofDetailActivity.adLink = adObj2.getString("ad");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import adapters.PagerDelegate;
+import app.pager.PagerDelegate;
 
 /**
  * Wraps a delegate and maps virtual positions to real ones by modulo.

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 
-import privatekey.KeyMaterial;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import app.asn1.IdentifiedBitString;
 
 /**
@@ -12,7 +12,7 @@ import app.asn1.IdentifiedBitString;
  */
 public interface KeyLoader {
 
-    PrivateKey loadPrivateKey(KeyMaterial pvt) throws IOException;
+    PrivateKey loadPrivateKey(PrivateKeyInfo pvt) throws IOException;
 
     PublicKey loadPublicKey(IdentifiedBitString publicKey) throws IOException;
 }

@@ -29,9 +29,9 @@ import org.json.JSONObject;
 import app.channel.FullScreenAdCallback;
 import app.channel.AppOpenAdManager;
 
-import common.AdConfig;
+import app.config.AdConfig;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Observes both individual activities and the process lifecycle. Both registrations happen in

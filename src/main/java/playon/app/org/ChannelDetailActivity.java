@@ -1,8 +1,8 @@
 package playon.app.org;
 
-import text.StringFormatter;
+import app.strings.StringHelper;
 
-import listeners.AdConfig;
+import app.config.AdConfig;
 
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -54,19 +54,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.channel.ChannelClickListener;
-import channel.PlayerControlClickListener;
+import app.channel.PlayerControlClickListener;
 import app.channel.ChannelLinksCallback;
 import app.channel.ChannelPlayerListener;
 
 import app.adapters.OptionAdapter;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import app.network.MainLiveLinkFetcher;
 
-import callbacks.AdapterCallback;
+import app.callbacks.AdapterCallback;
 
 public class ChannelDetailActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -83,7 +83,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
     public TextView video_title;
     public TextView video_subtitle;
     public TextView info;
-    public TextView error_text;
+    public TextView errorText;
     public ImageView minimize;
     public ImageView speed;
     public ImageView exitFullscreen;
@@ -221,7 +221,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
             // Any type other than the four handled here (for example type 1) throws, and
             // startPlayer does not catch it, so such a URI ends the player setup with an
             // exception.
-            throw new IllegalStateException(StringFormatter.concat(type, "Unsupported type: "));
+            throw new IllegalStateException(StringHelper.concat(type, "Unsupported type: "));
         }
         return mediaSource;
     }
@@ -247,7 +247,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
     }
 
     public final void loadData() {
-        this.error_text.setVisibility(View.GONE);
+        this.errorText.setVisibility(View.GONE);
         this.loading.setVisibility(View.VISIBLE);
         this.error_button.setVisibility(View.GONE);
        // Emptied before each fetch so that a new result replaces the old list instead of adding to
@@ -316,7 +316,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         }
         setContentView(2131558428);
         adsManager = AdManager.getInstance(this);
-        adsManager.init();
+        adsManager.initialize();
         adsManager.showAd(this, new AdConfig(14, (byte) 0));
         banner = (AdView) findViewById(2131361864);
         AdRequest request = new AdRequest.Builder().build();
@@ -327,7 +327,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         channelId = extras.getString("id");
         channelTitle = extras.getString("title");
         img_url = extras.getString("image");
-        infoText = new PrefsHelper(this).getInfoText();
+        infoText = new PrefsHelper(this).getAdChangerText();
         setSupportActionBar((Toolbar) findViewById(2131362545));
         getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -344,7 +344,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         error_button = (MaterialCardView) findViewById(2131362410);
         error_button.setOnClickListener(new ChannelClickListener(this, 1));
         loading = (ProgressBar) findViewById(2131362403);
-        error_text = (TextView) findViewById(2131362402);
+        errorText = (TextView) findViewById(2131362402);
         repo = new MainLiveLinkFetcher(this);
         story = (RecyclerView) findViewById(2131362211);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
@@ -369,7 +369,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         if (infoText.equals("")) {
             info.setVisibility(View.GONE);
         }
-        // Must stay after the views and repo are assigned, since loadData touches error_text,
+        // Must stay after the views and repo are assigned, since loadData touches errorText,
         // loading, error_button and repo.
         loadData();
         minimize.setOnClickListener(new PlayerControlClickListener(this, 0));

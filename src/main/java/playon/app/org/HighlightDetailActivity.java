@@ -1,6 +1,6 @@
 package playon.app.org;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageItemInfo;
@@ -65,28 +65,29 @@ import pl.droidsonroids.gif.GifImageView;
 
 import playon.app.org.libs.AdOverlayView;
 
-import handlers.HighlightActionHandler;
-import handlers.HighlightClickListener;
+import app.channel.HighlightActionHandler;
+import app.channel.HighlightClickListener;
 import app.channel.HighlightLinksCallback;
 import app.channel.HighlightPlayerListener;
 
 import app.adapters.OptionAdapter;
 import app.adapters.CarouselAdapter;
 
-import util.StringFormatter;
+import app.strings.StringHelper;
 
-import callback.AdapterCallback;
+import app.callbacks.AdapterCallback;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
-import storage.PrefsHelper;
+import app.prefs.PrefsHelper;
 
+import app.media.LinkInfo;
 import app.media.LinkPair;
 
 import app.network.MainLiveLinkFetcher;
 import app.network.RestrictedAppChecker;
 
-import slider.SliderAnimation;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 /**
  * Highlight detail screen: team logos, names and score, role-dependent banners, a list of
@@ -110,14 +111,14 @@ public class HighlightDetailActivity extends AppCompatActivity {
 	public String teamOneLogo,teamSecondLogo,matchName,teamOneScore,teamTwoScore,rate,leagueName,channelID,userRole;
 
 	public MainLiveLinkFetcher LVHandler;
-	public final ArrayList<LinkPair> listData = new ArrayList<>();
+	public final ArrayList<LinkInfo> items = new ArrayList<>();
 
-	public TextView emptyView;
+	public TextView emptyText;
 	public MaterialCardView prevCard, nextCard, loadingCard, loaderCard;
 	public ProgressBar progressbarID;
 
 	public String pendingUrl,pendingLabel;
-	public OptionAdapter adapter;
+	public OptionAdapter highlightAdapter;
 	// Player var
 	public ExoPlayer player;
 	public PrefsHelper prefsHelper;
@@ -136,7 +137,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 
 	public boolean isFullscreen = false;
 
-	public String adURL,aDURl_,adtype;
+	public String adURL,adLink,adtype;
 
 	public AdManager consentHelper;
     @Override
@@ -151,7 +152,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 		consentHelper = AdManager.getInstance(this);
 		consentHelper.initialize();
 		AdConfig config = new AdConfig(15, (byte) 0);
-		consentHelper.configure(this,config);
+		consentHelper.showAd(this,config);
 
 		adView = findViewById(R.id.adView);
 
@@ -173,9 +174,9 @@ public class HighlightDetailActivity extends AppCompatActivity {
 		teamSecondLogo = intent.getString("img1");
 		// Retrieve the user's role
 		prefsHelper = new PrefsHelper(this);
-		userRole = prefsHelper.getUserRole();
-		prefsHelper.prefs.getString("ad_changer", "");
-		rate = prefsHelper.getMarqueeText();
+		userRole = prefsHelper.getUserType();
+		prefsHelper.preferences.getString("ad_changer", "");
+		rate = prefsHelper.getAdChangerText();
 
         // ===================<<< Setup action bar >>>===================
         Toolbar toolbar = findViewById( R.id.detail_toolbar );
@@ -248,7 +249,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 
 		// Streams Parser
         progressbarID = findViewById (R.id.progressbar);
-        emptyView = findViewById (R.id.emptyView);
+        emptyText = findViewById (R.id.emptyView);
         LVHandler = new MainLiveLinkFetcher(this);
 
 		// ===================<<< Extra >>>===================
@@ -268,7 +269,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 		sliderView.setScrollTimeInSec(5); // set scroll delay in seconds 5 sec
 		sliderView.setAutoCycle(true);
 		sliderView.startAutoCycle();
-		sliderView.setSliderTransformAnimation(SliderAnimation.CUBEINROTATIONTRANSFORMATION);
+		sliderView.setSliderTransformAnimation(SliderAnimations.CUBEINROTATIONTRANSFORMATION);
 		// userRole must be non-null. Only the "User" role sees the banner slider, and the slider
 		// is hidden again below if no banner is loaded.
 		if(userRole.equals("User")){
@@ -281,7 +282,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 			// An absent or malformed "mediumBanner" value throws JSONException, which is only
 			// logged. Entries with an empty "banner500" are skipped. A missing key stops the loop,
 			// keeping the banners already added.
-			JSONArray array = new JSONArray(prefsHelper.prefs.getString("mediumBanner", ""));
+			JSONArray array = new JSONArray(prefsHelper.preferences.getString("mediumBanner", ""));
 			for (int i=0;i<array.length();i++) {
 				JSONObject object2 = array.getJSONObject(i);
 				if (!object2.getString("banner500").isEmpty()){
@@ -345,7 +346,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 		restoreLayout();
 
 		// ---------------<<< create player handles >>>----------------
-		adapter =  new OptionAdapter(this,listData,  new AdapterCallback(this, 11));
+		highlightAdapter =  new OptionAdapter(this,items,  new AdapterCallback(this, 11));
 
 
 
@@ -358,10 +359,10 @@ public class HighlightDetailActivity extends AppCompatActivity {
 	 * the list for this channel ID.
 	 */
 	public final void LoadHighlights() {
-		emptyView.setVisibility( View.GONE );
+		emptyText.setVisibility( View.GONE );
 		progressbarID.setVisibility (View.VISIBLE );
 		nextCard.setVisibility(View.GONE);
-		listData.clear();
+		items.clear();
 		LVHandler.fetchLiveLink(channelID,"highlight",new HighlightLinksCallback(this));
 	}
 
@@ -513,7 +514,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 						new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory());
 				return progressiveMediaSourceFactory.createMediaSource(mediaItem);
 			default:
-				throw new IllegalStateException(StringFormatter.concat(type, "Unsupported type: "));
+				throw new IllegalStateException(StringHelper.concat(type, "Unsupported type: "));
 		}
 	}
 
@@ -664,11 +665,11 @@ loaderCard.setVisibility(View.VISIBLE);
 	public static void loadAdOverlay(HighlightDetailActivity activity) {
 
 		try {
-			JSONArray adsArray = new JSONArray(activity.prefsHelper.prefs.getString("adOverlay", ""));
+			JSONArray adsArray = new JSONArray(activity.prefsHelper.preferences.getString("adOverlay", ""));
 			if (adsArray.length() > 0) {
 				JSONObject object = adsArray.getJSONObject(0);
 				activity.adURL = object.getString("ad");
-				activity.aDURl_ = object.getString("link");
+				activity.adLink = object.getString("link");
 				activity.adtype = object.getString("type");
 
 				activity.showAdOverlay();
@@ -684,7 +685,7 @@ loaderCard.setVisibility(View.VISIBLE);
 	public final void showAdOverlay() {
 		// Needs an ad URL longer than 5 characters. The "Admin" role never sees the overlay. Any
 		// type other than "image" is shown as a non-image ad.
-		if (adURL.length() > 5 && !prefsHelper.getUserRole().equals("Admin")) {
+		if (adURL.length() > 5 && !prefsHelper.getUserType().equals("Admin")) {
 			if (player != null) {
 				// Playback is paused so the ad does not play over the stream.
 				player.pause(); // Stops playback

@@ -1,8 +1,8 @@
 package playon.app.org;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
-import options.JsonOptions;
+import holders.JsonOptions;
 
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -54,7 +54,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.snackbar.Snackbar;
 import com.smarteist.autoimageslider.SliderView;
 
-import slider.SliderAnimation;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import app.adapters.CarouselAdapter;
 import app.adapters.OptionAdapter;
@@ -62,6 +62,7 @@ import app.channel.HoofClickListener;
 import app.channel.HoofPlayClickListener;
 import app.channel.HoofPlayerListener;
 import app.channel.HoofSourceCallback;
+import app.media.LinkInfo;
 import app.media.LinkPair;
 import app.network.ScraperWebViewClient;
 
@@ -74,9 +75,9 @@ import org.json.JSONObject;
 
 import playon.app.org.libs.AdOverlayView;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Detail screen that scrapes the page link in a hidden WebView and plays the stream it finds in
@@ -84,7 +85,7 @@ import prefs.PrefsHelper;
  */
 public class HoofDetailActivity extends AppCompatActivity {
 
-    public final ArrayList<LinkPair> bannerItems = new ArrayList<>();
+    public final ArrayList<LinkInfo> bannerItems = new ArrayList<>();
     public final ArrayList<LinkPair> sliderItems = new ArrayList<>();
 
     public PrefsHelper prefsHelper;
@@ -133,7 +134,7 @@ public class HoofDetailActivity extends AppCompatActivity {
 
         configManager = AdManager.getInstance(this);
         configManager.initialize();
-        configManager.load(this, new AdConfig(16, (byte) 0));
+        configManager.showAd(this, new AdConfig(16, (byte) 0));
         bannerAdView = findViewById(R.id.adViewBanIn);
         AdRequest request = new AdRequest.Builder().build();
         bannerAdView.loadAd(request);
@@ -182,8 +183,8 @@ public class HoofDetailActivity extends AppCompatActivity {
         bannerSlider.setSliderAdapter(sliderAdapter);
         bannerSlider.setScrollTimeInSec(5); //set scroll delay in seconds :
         bannerSlider.setAutoCycle(true);
-        bannerSlider.d();
-        bannerSlider.setSliderTransformAnimation(SliderAnimation.CUBEINROTATIONTRANSFORMATION);
+        bannerSlider.startAutoCycle();
+        bannerSlider.setSliderTransformAnimation(SliderAnimations.CUBEINROTATIONTRANSFORMATION);
         // The banner slider is shown only for the "User" type.
         if (userType.equals("User")) {
             bannerSlider.setVisibility(View.VISIBLE);
@@ -365,7 +366,7 @@ public class HoofDetailActivity extends AppCompatActivity {
         HoofSourceCallback scrapingCallback = new HoofSourceCallback(this);
         JsonOptions params = new JsonOptions(16);
 
-        params.callback = scrapingCallback;
+        params.target = scrapingCallback;
         WebView webView = new WebView(this);
         params.webView = webView;
         String url = pageLink;

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.smarteist.autoimageslider.SliderView;
 
-import slider.SliderAnimation;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import app.fragments.YyzbListFragment;
 import app.media.LinkPair;
 import app.network.RestrictedAppChecker;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Home screen whose content depends on the stored user type. "User" gets the match fragment,
@@ -88,8 +88,8 @@ public class MainActivity extends AppCompatActivity {
         bannerSlider.setSliderAdapter(bannerAdapter);
         bannerSlider.setScrollTimeInSec(5); //set scroll delay in seconds :
         bannerSlider.setAutoCycle(true);
-        bannerSlider.d();
-        bannerSlider.setSliderTransformAnimation(SliderAnimation.CUBEINROTATIONTRANSFORMATION);
+        bannerSlider.startAutoCycle();
+        bannerSlider.setSliderTransformAnimation(SliderAnimations.CUBEINROTATIONTRANSFORMATION);
 
         fallbackImage = findViewById(R.id.fallback_imageview);
 
@@ -123,9 +123,9 @@ public class MainActivity extends AppCompatActivity {
         // Non-"User" types lose these three entries, so their navigation cannot reach those
         // screens.
         if (!userType.equals("User")) {
-            navMenu.removeItem(R.id.yyzb_menu_id);
-            navMenu.removeItem(R.id.soco_menu_id);
-            navMenu.removeItem(R.id.hoof_menu_id);
+            navMenu.removeItem(R.id.tv);
+            navMenu.removeItem(R.id.iptv);
+            navMenu.removeItem(R.id.hoof);
         }
         bottomNavigation.setOnItemSelectedListener(new NavigationItemListener(this, matchfragment, socoListFragment, yyzbListFragment, matchHighlightFragment, footlistFragment));
 

@@ -1,8 +1,8 @@
 package playon.app.org;
 
-import util.StringFormatter;
+import app.strings.StringHelper;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageItemInfo;
@@ -76,13 +76,13 @@ import app.adapters.OptionAdapter;
 import app.network.MainLiveLinkFetcher;
 import app.network.RestrictedAppChecker;
 
-import slider.SliderAnimation;
+import com.smarteist.autoimageslider.SliderAnimations;
 
-import callback.AdapterCallback;
+import app.callbacks.AdapterCallback;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
-import storage.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import app.media.LinkPair;
 
@@ -247,7 +247,7 @@ public class MainDetailActivity extends AppCompatActivity {
         if (inferContentType == 4) {
             return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(fromUri);
         }
-        throw new IllegalStateException(StringFormatter.format(inferContentType, "Unsupported type: "));
+        throw new IllegalStateException(StringHelper.concat(inferContentType, "Unsupported type: "));
     }
 
     /**
@@ -286,7 +286,7 @@ public class MainDetailActivity extends AppCompatActivity {
 
         consentManager = AdManager.getInstance(this);
         consentManager.initialize();
-        consentManager.setup(this, new AdConfig(17, (byte) 0));
+        consentManager.showAd(this, new AdConfig(17, (byte) 0));
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -305,7 +305,7 @@ public class MainDetailActivity extends AppCompatActivity {
         prefs = new PrefsHelper(this);
         userType=prefs.getUserType();
         prefs.preferences.getString("ad_changer", "");
-        subtitle= prefs.getSubtitle();
+        subtitle= prefs.getAdChangerText();
 
         setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle((CharSequence) null);
@@ -327,8 +327,8 @@ public class MainDetailActivity extends AppCompatActivity {
         this.bannerSlider.setSliderAdapter(this.bannerAdapter);
         this.bannerSlider.setScrollTimeInSec(5);
         this.bannerSlider.setAutoCycle(true);
-        this.bannerSlider.d();
-        this.bannerSlider.setSliderTransformAnimation(SliderAnimation.CUBEINROTATIONTRANSFORMATION);
+        this.bannerSlider.startAutoCycle();
+        this.bannerSlider.setSliderTransformAnimation(SliderAnimations.CUBEINROTATIONTRANSFORMATION);
 
         // Only the "User" type sees the banner slider. It is hidden again below if no banner
         // loads.

@@ -82,7 +82,7 @@ import app.media.MediaInfo;
 import app.network.MainLiveLinkFetcher;
 import app.network.DataObjectListener;
 import app.network.DataObjectErrorListener;
-import app.network.StringRequest2;
+import app.network.StringApiRequest;
 
 import app.strings.StringHelper;
 
@@ -307,7 +307,7 @@ public class SocoDetailActivity extends AppCompatActivity {
             // A missing "fullScreen" key yields "", which JSONArray rejects. The lists then stay
             // empty but the requests are still sent. A bad entry stops parsing, and the entries
             // read before it are kept.
-            JSONArray fullScreenAds = new JSONArray(this.preferences.prefs.getString("fullScreen", ""));
+            JSONArray fullScreenAds = new JSONArray(this.preferences.preferences.getString("fullScreen", ""));
             if (fullScreenAds.length() > 0) {
                 for (int index = 0; index < fullScreenAds.length(); ++index) {
                     JSONObject ad = fullScreenAds.getJSONObject(index);
@@ -321,9 +321,9 @@ public class SocoDetailActivity extends AppCompatActivity {
 
         for (String url : (ArrayList<String>) urls) {
             SocoLinkResponseHandler responseHandler = new SocoLinkResponseHandler(this, images, links);
-            StringRequest2 request = new StringRequest2(0, url, new DataObjectListener(responseHandler),
+            StringApiRequest request = new StringApiRequest(0, url, new DataObjectListener(responseHandler),
                     new DataObjectErrorListener(responseHandler));
-            this.requestQueue.queue.add(request);
+            this.requestQueue.requestQueue.add(request);
         }
     }
 
@@ -333,7 +333,7 @@ public class SocoDetailActivity extends AppCompatActivity {
      */
     public final void loadAdOverlay() {
         try {
-            JSONArray overlays = new JSONArray(this.preferences.prefs.getString("adOverlay", ""));
+            JSONArray overlays = new JSONArray(this.preferences.preferences.getString("adOverlay", ""));
             if (overlays.length() > 0) {
                 JSONObject overlay = overlays.getJSONObject(0);
                 this.adImage = overlay.getString("ad");
@@ -405,27 +405,27 @@ public class SocoDetailActivity extends AppCompatActivity {
         }
         this.setContentView(R.layout.soco_detail);
         this.adManager = AdManager.getInstance(this);
-        this.adManager.load();
+        this.adManager.initialize();
         AdConfig config = new AdConfig(18, (byte) 0);
-        this.adManager.show(this, config);
+        this.adManager.showAd(this, config);
         this.bannerAdView = this.findViewById(R.id.soco_ad_view);
         AdRequest adRequest = (new AdRequest.Builder()).build();
         this.bannerAdView.loadAd(adRequest);
         // The intent must carry "soco_data", or the lines below throw.
         this.matchInfo = (MediaInfo) getIntent().getParcelableExtra("soco_data");
-        this.adUrls = this.matchInfo.links;
-        this.matchTitle = this.matchInfo.teamOneName + " VS " + this.matchInfo.teamTwoName;
+        this.adUrls = this.matchInfo.tags;
+        this.matchTitle = this.matchInfo.year + " VS " + this.matchInfo.quality;
         this.preferences = new PrefsHelper(this);
         this.userType = this.preferences.getUserType();
-        this.extraInfo = this.preferences.getExtraInfo();
-        this.preferences.prefs.getString("ad_changer", "");
+        this.extraInfo = this.preferences.getAdChangerText();
+        this.preferences.preferences.getString("ad_changer", "");
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.matchToolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle((CharSequence) null);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView socoTitle = this.findViewById(R.id.soco_title);
         socoTitle.setText(this.matchInfo.title);
-        if (this.matchInfo.badge.equals("1")) {
+        if (this.matchInfo.genre.equals("1")) {
             ImageView indicator = this.findViewById(R.id.ui_indicator);
             indicator.setVisibility(0);
         }
@@ -437,12 +437,12 @@ public class SocoDetailActivity extends AppCompatActivity {
 
         this.logoImage = this.findViewById(R.id.match_logo_image2);
         this.backgroundImage = this.findViewById(R.id.bg_image_header);
-        Glide.with(this).load(this.matchInfo.teamOneLogo).placeholder(R.drawable.img_placeholder).into(this.logoImage);
-        Glide.with(this).load(this.matchInfo.teamTwoLogo).placeholder(R.drawable.img_placeholder).into(this.backgroundImage);
+        Glide.with(this).load(this.matchInfo.rating).placeholder(R.drawable.img_placeholder).into(this.logoImage);
+        Glide.with(this).load(this.matchInfo.status).placeholder(R.drawable.img_placeholder).into(this.backgroundImage);
         this.titleView = this.findViewById(R.id.soco_slug);
         this.subtitleView = this.findViewById(R.id.soco_time);
-        this.titleView.setText(this.matchInfo.teamOneName);
-        this.subtitleView.setText(this.matchInfo.teamTwoName);
+        this.titleView.setText(this.matchInfo.year);
+        this.subtitleView.setText(this.matchInfo.quality);
         this.timerView = this.findViewById(R.id.countdownText);
         this.loadingGif = this.findViewById(R.id.loading_gif);
         this.placeholderCard = this.findViewById(R.id.cardPlaceholder_m);
@@ -469,7 +469,7 @@ public class SocoDetailActivity extends AppCompatActivity {
         this.bannerSlider.setSliderAdapter(this.bannerAdapter);
         this.bannerSlider.setScrollTimeInSec(5);
         this.bannerSlider.setAutoCycle(true);
-        this.bannerSlider.d();
+        this.bannerSlider.startAutoCycle();
         this.bannerSlider.setSliderTransformAnimation(SliderAnimations.CUBEINROTATIONTRANSFORMATION);
         // The banner slider is shown only to "User" accounts, and is hidden below if no banner
         // qualifies.
@@ -480,7 +480,7 @@ public class SocoDetailActivity extends AppCompatActivity {
         }
 
         try {
-            String bannerJson = this.preferences.prefs.getString("mediumBanner", "");
+            String bannerJson = this.preferences.preferences.getString("mediumBanner", "");
             JSONArray banners = new JSONArray(bannerJson);
 
             for (int index = 0; index < banners.length(); ++index) {
@@ -521,7 +521,7 @@ public class SocoDetailActivity extends AppCompatActivity {
 
         this.adOverlay = this.findViewById(R.id.exoplayer_ad_view);
         // startTime is compared with currentTimeMillis, so it is in epoch milliseconds.
-        long startTime = this.matchInfo.startTime;
+        long startTime = this.matchInfo.timestamp;
         this.statusText.setVisibility(0);
         this.statusText.setText("Stream not starting now.");
         // Streams open ten minutes before the start time

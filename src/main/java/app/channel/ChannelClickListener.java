@@ -9,12 +9,12 @@ import playon.app.org.ChannelDetailActivity;
  * One listener class serves three buttons. The action code fixed at construction picks the
  * behaviour, and any code other than 0 or 1 falls through to the back-press handler.
  */
-public final class ChannelClickListener2 implements View.OnClickListener {
+public final class ChannelClickListener implements View.OnClickListener {
     public final int action;
     
     public final ChannelDetailActivity activity;
 
-    public ChannelClickListener2(final ChannelDetailActivity activity, final int action) {
+    public ChannelClickListener(final ChannelDetailActivity activity, final int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -23,20 +23,20 @@ public final class ChannelClickListener2 implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0:
-                this.activity.nextButton.setVisibility(4);
-                this.activity.thumbnailCard.setVisibility(4);
-                this.activity.playerCard.setVisibility(0);
+                this.activity.play_card.setVisibility(4);
+                this.activity.all_thumbnail.setVisibility(4);
+                this.activity.video_frame.setVisibility(0);
                 // Plays whatever link is in cachedText at click time, so ChannelLinksCallback must
                 // have filled it before this button is usable.
-                this.activity.player.setMediaSource(this.activity.buildMediaSource(Uri.parse(this.activity.cachedText)));
-                this.activity.player.prepare();
-                this.activity.player.setPlayWhenReady(true);
+                this.activity.simpleExoPlayer.setMediaSource(this.activity.MoviesReleases(Uri.parse(this.activity.cachedText)));
+                this.activity.simpleExoPlayer.prepare();
+                this.activity.simpleExoPlayer.setPlayWhenReady(true);
                 break;
             case 1:
-                this.activity.loadChannel();
+                this.activity.loadData();
                 break;
             default:
-                this.activity.handleBackPress();
+                this.activity.backbutton();
                 break;
         }
     }

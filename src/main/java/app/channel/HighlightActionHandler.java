@@ -14,12 +14,12 @@ import playon.app.org.HighlightDetailActivity;
  * Action codes: 0 closes the ad overlay and resumes playback, 1 and 2 open the ad link, 3 toggles
  * fullscreen, and any other code cycles the resize mode.
  */
-public final class HighlightFullscreenClickListener implements View.OnClickListener {
+public final class HighlightActionHandler implements View.OnClickListener {
     public final int action;
     
     public final HighlightDetailActivity activity;
     
-    public HighlightFullscreenClickListener(final HighlightDetailActivity activity, final int action) {
+    public HighlightActionHandler(final HighlightDetailActivity activity, final int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -28,7 +28,7 @@ public final class HighlightFullscreenClickListener implements View.OnClickListe
     public final void onClick(final View view) {
         switch (this.action) {
             case 0:
-                this.activity.adOverlay.dismiss();
+                this.activity.adOverlayView.stopAndHide();
                 this.activity.player.play();
                 break;
             case 1:
@@ -51,8 +51,8 @@ public final class HighlightFullscreenClickListener implements View.OnClickListe
                     this.activity.restoreLayout();
                     break;
                 }
-                this.activity.closeButton.setVisibility(0);
-                this.activity.infoCard.setVisibility(8);
+                this.activity.closeBtn.setVisibility(0);
+                this.activity.loaderCard.setVisibility(8);
                 final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 // Zero dp scaled by any density is 0 px, so the card goes edge to edge with square
                 // corners.
@@ -69,7 +69,7 @@ public final class HighlightFullscreenClickListener implements View.OnClickListe
                 final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(n2, n3);
                 this.activity.badgeCard.setRadius(n4);
                 this.activity.badgeCard.setLayoutParams(layoutParams2);
-                this.activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131230854));
+                this.activity.fullscreenBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131230854));
                 this.activity.getWindow().getDecorView().setSystemUiVisibility(4102);
                 // The action bar is hidden only when the activity has one.
                 if (this.activity.getSupportActionBar() != null) {
@@ -83,10 +83,10 @@ public final class HighlightFullscreenClickListener implements View.OnClickListe
                 layoutParams3.width = -1;
                 layoutParams3.height = -1;
                 this.activity.playerView.setLayoutParams(layoutParams3);
-                final RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams)this.activity.adOverlay.getLayoutParams();
+                final RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams)this.activity.adOverlayView.getLayoutParams();
                 layoutParams4.width = -1;
                 layoutParams4.height = -1;
-                this.activity.adOverlay.setLayoutParams(layoutParams4);
+                this.activity.adOverlayView.setLayoutParams(layoutParams4);
                 this.activity.isFullscreen = true;
                 break;
             default:

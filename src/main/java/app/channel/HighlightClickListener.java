@@ -8,12 +8,12 @@ import playon.app.org.HighlightDetailActivity;
 /**
  * Action codes: 0 plays, 1 reloads the highlights, and any other code exits.
  */
-public final class HighlightPlayClickListener implements View.OnClickListener {
+public final class HighlightClickListener implements View.OnClickListener {
     public final int action;
     
     public final HighlightDetailActivity activity;
     
-    public HighlightPlayClickListener(final HighlightDetailActivity activity, final int action) {
+    public HighlightClickListener(final HighlightDetailActivity activity, final int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -23,8 +23,8 @@ public final class HighlightPlayClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 this.activity.prevCard.setVisibility(4);
-                this.activity.placeholderCard.setVisibility(4);
-                this.activity.playerContainer.setVisibility(4);
+                this.activity.cardView_track0.setVisibility(4);
+                this.activity.card_track1.setVisibility(4);
                 this.activity.loadingCard.setVisibility(0);
                 // Plays pendingUrl as set by HighlightLinksCallback. The loading card shows while
                 // the player container is invisible but still takes up its layout space.
@@ -33,7 +33,7 @@ public final class HighlightPlayClickListener implements View.OnClickListener {
                 this.activity.player.setPlayWhenReady(true);
                 break;
             case 1:
-                this.activity.loadHighlights();
+                this.activity.LoadHighlights();
                 break;
             default:
                 this.activity.handleExit();

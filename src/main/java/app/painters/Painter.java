@@ -1,0 +1,8 @@
+package app.painters;
+
+/**
+ * One of the indicator's animation drawers.
+ */
+public class Painter
+{
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A value a Keyframe runs from or to.
+ */
+public interface KeyframeValue {
+}
