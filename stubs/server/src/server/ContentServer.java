@@ -113,7 +113,7 @@ public final class ContentServer {
             } else if (path.endsWith("/api/mainLiveLink")) {
                 respond(exchange, 200, type, liveLinks(new JSONObject(text(file)), new JSONObject(body)).getBytes(StandardCharsets.UTF_8));
             } else if (JSONP_HOSTS.contains(host) && path.endsWith(".json")) {
-                respond(exchange, 200, "application/javascript", ("cb(" + text(file).trim() + ")").getBytes(StandardCharsets.UTF_8));
+                respond(exchange, 200, "application/javascript; charset=utf-8", ("cb(" + text(file).trim() + ")").getBytes(StandardCharsets.UTF_8));
             } else {
                 respond(exchange, 200, type, Files.readAllBytes(file.toPath()));
             }
