@@ -31,14 +31,28 @@ public final class StandIn {
     private static final long STEP = 40;
 
     private static ContentServer server;
+    private static File serverData;
 
     private StandIn() {
     }
 
-    /** Starts the stand-in once per sandbox and points https URLs at it. */
-    public static synchronized ContentServer start() throws IOException {
+    /** Starts the stand-in on the data folder of the property "data" and points https URLs at it. */
+    public static ContentServer start() throws IOException {
+        return start(new File(System.getProperty(DATA, "stubs/server/data")));
+    }
+
+    /**
+     * Starts the stand-in on the given data folder, once per sandbox and folder (one on another
+     * folder is stopped first), and points https URLs at it.
+     */
+    public static synchronized ContentServer start(File data) throws IOException {
+        if (server != null && !data.equals(serverData)) {
+            server.stop();
+            server = null;
+        }
         if (server == null) {
-            server = new ContentServer(new File(System.getProperty(DATA, "stubs/server/data")));
+            server = new ContentServer(data);
+            serverData = data;
             System.setProperty(PORT, Integer.toString(server.port()));
             try {
                 URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new Redirect() : null);
