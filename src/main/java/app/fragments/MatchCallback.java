@@ -51,8 +51,8 @@ public final class MatchCallback implements ResultListener
         try
         {
 
-            // matches is not cleared here, so parsed items add to whatever the fragment already
-            // holds.
+            // Cleared first, so a refresh doesn't append duplicates.
+            socoFragment.matches.clear();
             for ( int i = 0; i < jsonArray.length(); i++ )
             {
                 JSONObject item = jsonArray.getJSONObject( i );
