@@ -45,16 +45,10 @@ public abstract class AdConfig {
     public static JsonOptions findLibraryInApk(Context context, String[] abis, String libraryFileName,
                                                LibraryInstaller installer) {
         for (String sourceDir : sourceDirectories(context)) {
-            ZipFile zipFile = null;
-            int tries = 0;
-            while (tries++ < 5) {
-                try {
-                    zipFile = new ZipFile(new File(sourceDir), ZipFile.OPEN_READ);
-                    break;
-                } catch (IOException ignored) {
-                }
-            }
-            if (zipFile == null) {
+            ZipFile zipFile;
+            try {
+                zipFile = new ZipFile(new File(sourceDir), ZipFile.OPEN_READ);
+            } catch (IOException e) {
                 continue;
             }
             for (String abi : abis) {

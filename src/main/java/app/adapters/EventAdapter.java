@@ -34,7 +34,7 @@ import playon.app.org.R;
 public final class EventAdapter extends RecyclerView.Adapter {
   public ArrayList items;
   public final Context context;
-  public ItemClickListener itemClickListener;
+  public ItemClickListener listener;
 
   public EventAdapter(Context context, ArrayList items) {
     this.items = items;

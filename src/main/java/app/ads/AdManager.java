@@ -24,7 +24,6 @@ public final class AdManager {
 
     public final Context context;
     public InterstitialAd interstitialAd;
-    public boolean isLoading;
 
     private AdManager(Context context) {
         this.context = context.getApplicationContext();
@@ -38,25 +37,22 @@ public final class AdManager {
     }
 
     /**
-     * Loads an interstitial unless one is loaded or loading.
+     * Loads an interstitial unless one is loaded.
      */
     public final void initialize() {
-        if (this.isLoading || this.interstitialAd != null) {
+        if (this.interstitialAd != null) {
             return;
         }
-        this.isLoading = true;
         AdRequest request = new AdRequest.Builder().build();
         InterstitialAd.load(this.context, "YOUR_INTERSTITIAL_AD_UNIT_ID", request, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 interstitialAd = ad;
-                isLoading = false;
                 Log.d("AdManager", "Interstitial loaded.");
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                isLoading = false;
                 Log.d("AdManager", "Interstitial failed to load: " + loadAdError.getMessage());
             }
         });

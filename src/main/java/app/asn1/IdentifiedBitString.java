@@ -73,8 +73,8 @@ class IdentifiedBitString
 			ASN1Object    	inData
 		) throws IOException
 	{
-		// inData is converted through toASN1Primitive().getEncoded() and those bytes are wrapped, not
-		// inData itself. A failure there surfaces as IOException.
+		// inData is converted through toASN1Primitive().getEncoded() and those bytes are wrapped, not inData itself. A
+		// failure there surfaces as IOException.
 		byte[]  bytes = inData.toASN1Primitive().getEncoded();
 
 		this.bitString	= new DERBitString(bytes, 0);

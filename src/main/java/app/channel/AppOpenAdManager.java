@@ -19,7 +19,6 @@ import playon.app.org.App;
 public final class AppOpenAdManager {
     public final App app;
     public AppOpenAd appOpenAd;
-    public boolean isLoadingAd;
     public boolean isShowingAd;
     public long loadTime;
 
@@ -28,26 +27,20 @@ public final class AppOpenAdManager {
     }
 
     /**
-     * Requests an ad unless one is already loading. loadTime is the moment it arrived.
+     * Requests an ad. loadTime is the moment it arrived.
      */
     public void loadAd() {
-        if (isLoadingAd) {
-            return;
-        }
-        isLoadingAd = true;
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(app, "YOUR_APP_OPEN_AD_UNIT_ID", request, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 appOpenAd = ad;
-                isLoadingAd = false;
                 loadTime = new Date().getTime();
                 Log.d("AppOpenAdManager", "Ad loaded.");
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                isLoadingAd = false;
                 Log.d("AppOpenAdManager", "Ad failed to load: " + loadAdError.getMessage());
             }
         });

@@ -12,10 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * AES/CBC/PKCS5Padding decryption of Base64 data with a raw key and a Base64 iv.
  */
-public final class AesCipher {
-
-    private AesCipher() {
-    }
+public abstract class AesCipher {
 
     /**
      * Decrypts data (Base64) with key and iv (Base64) and returns the plain text as UTF-8.

@@ -99,7 +99,7 @@ public final class SocoResponseListener implements ResultListener {
                 // one, so the click listener must be set again each time.
                 f.adapter = new EventAdapter(f.getContext(), f.matches);
                 f.recyclerView.setAdapter(f.adapter);
-                f.adapter.itemClickListener = new ItemClickListener(this, 21);
+                f.adapter.listener = new ItemClickListener(this, 21);
             }
 
         } catch (JSONException e) {

@@ -99,7 +99,7 @@ public final class YyzbResponseListener implements ResultListener {
                 // time.
                 f.adapter = new EventAdapter(f.getContext(), f.matches);
                 f.recyclerView.setAdapter(f.adapter);
-                f.adapter.itemClickListener = new ItemClickListener(this, 22);
+                f.adapter.listener = new ItemClickListener(this, 22);
             }
 
         } catch (JSONException e) {

@@ -33,8 +33,8 @@ import app.network.StringApiRequest;
 import app.network.UpcomingMatchesListener;
 
 /**
- * Posted to a list screen's refresh view: turns the spinner on, hides the error card and starts
- * the screen's load. kind: 3 channels, 4 highlights, 5 scraped gallery, 6 live football,
+ * Posted to a list screen's refresh view: turns the spinner on, hides the error card where the
+ * screen has one and starts the screen's load. kind: 3 channels, 4 highlights, 5 scraped gallery, 6 live football,
  * 7 and 8 the two schedules.
  */
 public final class DelayedRunnable implements Runnable {

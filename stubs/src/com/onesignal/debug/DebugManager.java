@@ -5,9 +5,6 @@ package com.onesignal.debug;
  */
 public class DebugManager {
 
-    private LogLevel logLevel;
-
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 }

@@ -4,5 +4,5 @@ package com.onesignal.debug;
  * Stand-in for the OneSignal SDK's LogLevel (the SDK is not available here).
  */
 public enum LogLevel {
-    NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE
+    VERBOSE
 }

@@ -22,7 +22,6 @@ public class SliderView extends FrameLayout {
     private int autoCycleDirection;
     private int scrollTimeInSec;
     private boolean autoCycle;
-    private SliderAnimations sliderTransformAnimation;
 
     private final Runnable cycler = new Runnable() {
         @Override
@@ -71,7 +70,7 @@ public class SliderView extends FrameLayout {
         postDelayed(cycler, scrollTimeInSec * 1000L);
     }
 
+    /** Pages change without a transition. */
     public void setSliderTransformAnimation(SliderAnimations sliderTransformAnimation) {
-        this.sliderTransformAnimation = sliderTransformAnimation;
     }
 }

@@ -355,7 +355,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 
 
 	/**
-	 * Hides the next button and empties listData before fetching. HighlightLinksCallback refills
+	 * Hides the next button and empties items before fetching. HighlightLinksCallback refills
 	 * the list for this channel ID.
 	 */
 	public final void LoadHighlights() {

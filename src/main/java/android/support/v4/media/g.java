@@ -3,8 +3,6 @@ package android.support.v4.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
-
 import app.media.MediaInfo;
 
 /**
@@ -20,9 +18,7 @@ public final class g implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel in) {
         MediaInfo info = new MediaInfo(0);
-        if (in.readByte() == 0) {
-            info.timestamp = null;
-        } else {
+        if (in.readByte() != 0) {
             info.timestamp = Long.valueOf(in.readLong());
         }
         info.position = in.readInt();

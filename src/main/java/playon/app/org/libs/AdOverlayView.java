@@ -25,10 +25,6 @@ public class AdOverlayView extends FrameLayout {
     public final TextView skipAdButton;
     public ExoPlayer adPlayer;
 
-    public AdOverlayView(Context context) {
-        this(context, null);
-    }
-
     public AdOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
 

@@ -12,9 +12,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        if (listener != null) {
-            listener.onInitializationComplete(new InitializationStatus() {
-            });
-        }
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
     }
 }

@@ -41,7 +41,7 @@ public final class b_2 implements View.OnClickListener {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((LinkInfo) this.item).adLink)));
                 return;
             default:
-                ((EventAdapter) this.owner).itemClickListener.onItemClick(this.item, this.position);
+                ((EventAdapter) this.owner).listener.onItemClick(this.item, this.position);
                 return;
         }
     }
