@@ -30,7 +30,9 @@ public final class AdOverlayListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 this.activity.adOverlay.stopAndHide();
-                this.activity.player.play();
+                if (this.activity.player != null) {
+                    this.activity.player.play();
+                }
                 break;
             case 1:
             case 2:

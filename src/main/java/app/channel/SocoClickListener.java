@@ -89,7 +89,9 @@ public final class SocoClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.adOverlay.stopAndHide();
-                activity.player.play();
+                if (activity.player != null) {
+                    activity.player.play();
+                }
                 break;
             case 3:
                 // Links of five characters or fewer are treated as absent and ignored.

@@ -5,9 +5,11 @@ import android.net.Uri;
 import android.view.View;
 
 import playon.app.org.MainActivity;
+import playon.app.org.PrivacyPolicyActivity;
 
 /**
- * Clicks on the home screen: kind 0 is the refresh icon, kind 1 the external ad image.
+ * Clicks on the home screen: kind 0 is the refresh icon, kind 1 the external ad image, kind 2 the
+ * privacy icon.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -24,6 +26,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 // Builds the screen again, so its fragments load afresh.
                 activity.recreate();
+                break;
+            case 2:
+                activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 break;
             default:
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.externalAdLink)));

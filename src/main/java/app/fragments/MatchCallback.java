@@ -113,7 +113,6 @@ public final class MatchCallback implements ResultListener
         {
             // Items parsed before the failure stay in matches.
             socoFragment.errorCard.setVisibility( View.VISIBLE );
-            socoFragment.showErrorToast( socoFragment.activity, "Error parsing JSON response." );
             if ( socoFragment.getActivity() != null )
             {
                 socoFragment.showErrorToast( socoFragment.activity, "Error parsing JSON response." );

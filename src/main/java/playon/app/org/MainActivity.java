@@ -103,6 +103,8 @@ public class MainActivity extends AppCompatActivity {
 
         ImageView refresh = findViewById(R.id.refresh_soco);
         refresh.setOnClickListener(new ViewClickListener(this, 0));
+        ImageView privacy = findViewById(R.id.privacy);
+        privacy.setOnClickListener(new ViewClickListener(this, 2));
 
         bottomNavigation = findViewById(R.id.bottom_navigation);
         Menu navMenu = bottomNavigation.getMenu();

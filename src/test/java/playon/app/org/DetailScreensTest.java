@@ -115,6 +115,21 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void matchSkipBeforeAnyStreamHidesTheOverlay() throws Exception {
+        config("User");
+        // The stand-in has no links for this match: no stream starts.
+        MainDetailActivity screen = start(MainDetailActivity.class, match("9999", "1", System.currentTimeMillis()));
+        sent("https://livelinks.example/publish/service/api/mainLiveLink");
+        assertTrue(StandIn.runUntil(() -> screen.loadProgress.getVisibility() == View.GONE, 10000));
+        assertNull(screen.player);
+
+        assertEquals(View.VISIBLE, screen.adOverlay.getVisibility());
+        screen.adOverlay.skipAdButton.performClick();
+        assertEquals(View.GONE, screen.adOverlay.getVisibility());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void matchCountsDownUntilFiveMinutesBeforeStart() throws Exception {
         // Any type other than "User" gets no overlay ad.
         config("Guest");

@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.fragments.ChannelsFragment;
 import app.fragments.HighlightFragment;
@@ -46,7 +49,7 @@ import app.fragments.YyzbListFragment;
 import playon.app.org.support.StandIn;
 import playon.app.org.support.Views;
 
-/** J4 home screen and J5 bottom navigation. */
+/** J4 home screen, J5 bottom navigation and J17 privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -145,6 +148,25 @@ public class HomeTest {
         Fragment again = second.getSupportFragmentManager().findFragmentByTag("MATCH_FRAGMENT");
         assertTrue(again instanceof SocoFragment && again.isAdded());
         assertNotSame(match, again);
+    }
+
+    @Test
+    public void privacyIconOpensThePolicyPageAndUpClosesIt() throws Exception {
+        store("User", "", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Registered in the manifest: the package manager knows it.
+        assertNotNull(main.getPackageManager().getActivityInfo(new ComponentName(main, PrivacyPolicyActivity.class), 0));
+
+        main.findViewById(R.id.privacy).performClick();
+        Intent opened = application.getNextStartedActivity();
+        assertEquals(PrivacyPolicyActivity.class.getName(), opened.getComponent().getClassName());
+        PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, opened).setup().get();
+        ShadowWebView web = shadowOf((WebView) policy.findViewById(R.id.webview));
+        assertEquals("https://privacypolicy.streambox.example/", web.getLastLoadedUrl());
+        assertNotNull(web.getWebViewClient());
+
+        shadowOf(policy).clickMenuItem(android.R.id.home);
+        assertTrue(policy.isFinishing());
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -107,6 +108,15 @@ public class ListScreensTest {
                 + String.format(entry, "1", excluded, "Left out") + "," + String.format(entry, "2", "Serie A", "Listed") + "]}"));
         start();
         assertEquals(Arrays.asList("Listed"), texts(rows(fragment("MATCH_FRAGMENT"), R.id.recyclerKompas), R.id.title));
+    }
+
+    /** J6: an answer that fails to parse shows the error card and its toast once. */
+    @Test
+    public void liveListAnswerThatFailsToParseShowsOneToast() throws Exception {
+        StandIn.start(folder("streams.example/publish/app/api/liveFootball.json", "{\"mainData\":[{\"id\":\"1\"}]}"));
+        start();
+        assertTrue(fragment("MATCH_FRAGMENT").getView().findViewById(R.id.card_no_internet).isShown());
+        assertEquals(1, Collections.frequency(toasts(), "Error parsing JSON response."));
     }
 
     /** J7: JSONP, the six-hour window without early stop, Yangon date and time, hot badge, bet card, row. */
