@@ -208,9 +208,4 @@ public final class ContentServer {
         }
         return out.toByteArray();
     }
-
-    /** Runs the stand-in on its own: java server.ContentServer [data folder]. */
-    public static void main(String[] args) throws IOException {
-        new ContentServer(new File(args.length > 0 ? args[0] : "stubs/server/data"));
-    }
 }

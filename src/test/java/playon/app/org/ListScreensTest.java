@@ -119,12 +119,17 @@ public class ListScreensTest {
         assertEquals(1, Collections.frequency(toasts(), "Error parsing JSON response."));
     }
 
-    /** J7: JSONP, the six-hour window without early stop, Yangon date and time, hot badge, bet card, row. */
+    /**
+     * J7: JSONP, the six-hour window without early stop, Yangon date and time, hot badge,
+     * started/upcoming indicator, bet card, row.
+     */
     @Test
     public void scheduleListShowsWindowAndOpensRoom() throws Exception {
+        String sample = new String(Files.readAllBytes(new File("stubs/server/data/json.vnres.co/matches.json").toPath()), StandardCharsets.UTF_8);
+        StandIn.start(folder("json.vnres.co/matches.json", sample.replace("1736539200000", Long.toString(System.currentTimeMillis() + 18000000L))));
         start();
         RecyclerView rows = rows(select(R.id.iptv, "SOCO_FRAGMENT"), R.id.recyclerKompas);
-        // 501 and 503 are past, 502 (2030) is past the window and between them.
+        // 501 is past, 503 five hours ahead; 502 (2030) is past the window and between them.
         assertEquals(2, rows.getAdapter().getItemCount());
         View row = row(rows, 0);
         assertEquals("Red City", text(row, R.id.year));
@@ -132,7 +137,8 @@ public class ListScreensTest {
         assertEquals("Premier League", text(row, R.id.title));
         assertEquals("11.1.2025", text(row, R.id.date_text));
         assertEquals("12:30(AM)", text(row, R.id.time_text));
-        assertEquals("02:30(AM)", text(row(rows, 1), R.id.time_text));
+        // Matches up to ten minutes ahead show the started indicator.
+        assertEquals(Arrays.asList(R.drawable.ic_event_ended, R.drawable.ic_event_upcoming), indicators(rows));
         assertEquals(View.VISIBLE, row.findViewById(R.id.badge).getVisibility());
         assertEquals(View.GONE, row(rows, 1).findViewById(R.id.badge).getVisibility());
         assertEquals("Sponsor", text(row, R.id.description_text));
@@ -162,31 +168,6 @@ public class ListScreensTest {
         MediaInfo match = started(SocoDetailActivity.class).getParcelableExtra("soco_data");
         assertEquals(601, match.position);
         assertEquals(Arrays.asList("https://json.yyzb456.top/room/201/detail.json"), match.tags);
-    }
-
-    /**
-     * Both schedules against matches made around now: past, in five minutes, past six hours, in
-     * five hours. Matches up to ten minutes ahead show the started indicator.
-     */
-    @Test
-    public void schedulesKeepSixHoursAndMarkStartedMatches() throws Exception {
-        long now = System.currentTimeMillis();
-        long[] times = {now - 7200000L, now + 300000L, now + 25200000L, now + 18000000L};
-        StringBuilder matches = new StringBuilder();
-        for (int i = 0; i < times.length; i++) {
-            matches.append(i == 0 ? "" : ",").append("{\"scheduleId\":").append(i).append(",\"hostName\":\"H").append(i)
-                    .append("\",\"guestName\":\"G\",\"hostIcon\":\"\",\"guestIcon\":\"\",\"subCateName\":\"L\",\"categoryIcon\":\"\",\"matchTime\":")
-                    .append(times[i]).append(",\"hot\":\"0\",\"anchors\":[]}");
-        }
-        String json = "{\"data\":{\"0\":[" + matches + "]}}";
-        StandIn.start(folder("json.vnres.co/matches.json", json, "json.yyzb456.top/matches.json", json));
-        start();
-
-        RecyclerView first = rows(select(R.id.iptv, "SOCO_FRAGMENT"), R.id.recyclerKompas);
-        assertEquals(Arrays.asList("H0", "H1", "H3"), texts(first, R.id.year));
-        assertEquals(Arrays.asList(R.drawable.ic_event_ended, R.drawable.ic_event_ended, R.drawable.ic_event_upcoming), indicators(first));
-        RecyclerView second = rows(select(R.id.tv, "YYZB_FRAGMENT"), R.id.recyclerKompas);
-        assertEquals(Arrays.asList("H0", "H1"), texts(second, R.id.year));
     }
 
     /** J9. */

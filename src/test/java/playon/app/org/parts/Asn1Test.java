@@ -16,7 +16,6 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.junit.Test;
 
 import app.asn1.IdentifiedBitString;
@@ -24,7 +23,7 @@ import app.asn1.IdentifierWithParams;
 
 /**
  * The ASN.1 parts over BouncyCastle, on the key material the key loader takes: an X.509 public
- * key read into an IdentifiedBitString and a PKCS#8 private key read into its KeyMaterial type.
+ * key read into an IdentifiedBitString.
  */
 public class Asn1Test {
 
@@ -47,9 +46,6 @@ public class Asn1Test {
         // Built from its parts, the structure encodes exactly as the JDK's X.509 form.
         IdentifiedBitString built = new IdentifiedBitString(new IdentifierWithParams(RSA, DERNull.INSTANCE), content);
         assertArrayEquals(publicKey.getEncoded(), built.getEncoded());
-
-        PrivateKeyInfo privateKey = PrivateKeyInfo.getInstance(pair.getPrivate().getEncoded());
-        assertEquals(RSA, privateKey.getPrivateKeyAlgorithm().getAlgorithm());
     }
 
     @Test

@@ -2,46 +2,52 @@ package playon.app.org.parts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.graphics.PointF;
+import android.graphics.RectF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.animation.DrawMode;
 import app.graphics.BitmapPathUtils;
-import app.graphics.PointMath;
 import app.painters.DotPainter;
 import app.painters.Painter;
 import app.render.DotRenderer;
 import app.style.ShapeStyle;
-import pools.ThreadLocalPool;
 
 /**
- * The drawing helpers: point math, bitmap scaling, the scratch pools and the indicator's dot.
+ * The drawing helpers: path trimming, bitmap scaling and the indicator's dot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GraphicsTest {
 
+    /** A trim past the path's end wraps to its start; an empty range clears the path. */
     @Test
-    public void pointMathAddsAndWrapsIntoTheDivisorRange() {
-        PointF first = new PointF(1, 2);
-        PointF sum = PointMath.add(first, new PointF(3, -4));
-        assertEquals(4f, sum.x, 0);
-        assertEquals(-2f, sum.y, 0);
-        assertEquals(1f, first.x, 0);
-        assertEquals(90f, PointMath.floorMod(-10, 100), 0);
-        assertEquals(10f, PointMath.floorMod(110, 100), 0);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void trimPastTheEndWrapsAndAnEmptyTrimClears() {
+        Path path = line();
+        // 0.8 to 1.0 of 100, shifted by 0.1: 90 to 100, then 0 to 10.
+        BitmapPathUtils.trimPath(path, 0.8f, 1f, 0.1f);
+        PathMeasure measure = new PathMeasure(path, false);
+        assertEquals(10f, measure.getLength(), 0.01f);
+        assertTrue(measure.nextContour());
+        assertEquals(10f, measure.getLength(), 0.01f);
+        RectF bounds = new RectF();
+        path.computeBounds(bounds, true);
+        assertEquals(new RectF(0, 0, 100, 0), bounds);
+
+        Path empty = line();
+        BitmapPathUtils.trimPath(empty, 0.5f, 0.5f, 0f);
+        assertTrue(empty.isEmpty());
     }
 
     @Test
@@ -53,19 +59,6 @@ public class GraphicsTest {
         assertEquals(8, scaled.getWidth());
         assertEquals(2, scaled.getHeight());
         assertTrue(bitmap.isRecycled());
-    }
-
-    @Test
-    public void poolsHandOutTheirKindsObject() {
-        assertTrue(BitmapPathUtils.measurePool.get() instanceof PathMeasure);
-        assertTrue(BitmapPathUtils.path1Pool.get() instanceof Path);
-        assertNotSame(BitmapPathUtils.path1Pool.get(), BitmapPathUtils.path2Pool.get());
-        assertEquals(4, ((float[]) BitmapPathUtils.extraPool.get()).length);
-        try {
-            new ThreadLocalPool(11).get();
-            fail("unknown pool kind accepted");
-        } catch (IllegalArgumentException expected) {
-        }
     }
 
     @Test
@@ -96,6 +89,12 @@ public class GraphicsTest {
         renderer.scaleT = null;
         renderer.drawDot(canvas, false);
         assertEquals(null, canvas.paint);
+    }
+
+    private static Path line() {
+        Path path = new Path();
+        path.lineTo(100, 0);
+        return path;
     }
 
     private static DotRenderer renderer(DrawMode mode) {

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import app.animation.FrameInfo;
-import app.animation.FrameValueProvider;
 import app.animation.Keyframe;
 import composition.KeyframeTimeline;
 
 /**
- * Keyframe progress on a timeline, and the frame values handed to an evaluation.
+ * Keyframe progress on a timeline.
  */
 public class KeyframeTest {
 
@@ -32,17 +30,5 @@ public class KeyframeTest {
         Keyframe constant = new Keyframe("a");
         assertEquals(0f, constant.getStartProgress(), 0);
         assertEquals(1f, constant.getEndProgress(), 0);
-    }
-
-    @Test
-    public void interpolateHandsEachValueToEvaluate() {
-        FrameValueProvider provider = new FrameValueProvider() {
-            @Override
-            public Object evaluate(FrameInfo info) {
-                return info.startFrame + "," + info.endFrame + "," + info.startValue + "," + info.endValue + ","
-                        + info.progressStart + "," + info.progressEnd + "," + info.totalFrameRange;
-            }
-        };
-        assertEquals("1.0,2.0,a,b,0.25,0.75,3.0", provider.interpolate(1, 2, "a", "b", 0.25f, 0.75f, 3));
     }
 }

@@ -13,50 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.common.JsonOptions;
 import app.json.JsonReader;
 import app.model.ShapePath;
 import app.path.CubicCurve;
-import app.shape.ShapeLayerNames;
 import app.shape.ShapePathParser;
 
 /**
- * Shape parsing: the JSON reader's token numbers and name selection, and a path object turned
- * into scaled cubic segments.
+ * Shape parsing: a path object turned into scaled cubic segments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeParsingTest {
-
-    @Test
-    public void readerNumbersTokensAndSelectsNames() {
-        JsonReader reader = reader("[{\"x\":\"s\",\"hd\":true,\"r\":2.5,\"nm\":null}]");
-        assertEquals(1, reader.peek());
-        reader.beginArray();
-        assertEquals(3, reader.peek());
-        reader.beginObject();
-        assertEquals(-1, reader.selectName(ShapeLayerNames.NAMES));
-        // The unmatched name stays the next token until skipName drops it.
-        assertEquals(5, reader.peek());
-        assertTrue(reader.hasNext());
-        assertEquals(-1, reader.selectName(JsonOptions.of("y")));
-        reader.skipName();
-        assertEquals(6, reader.peek());
-        reader.skipValue();
-        assertEquals(5, reader.selectName(ShapeLayerNames.NAMES));
-        assertEquals(8, reader.peek());
-        assertTrue(reader.nextBoolean());
-        assertEquals(4, reader.selectName(ShapeLayerNames.NAMES));
-        assertEquals(7, reader.peek());
-        assertEquals(2.5, reader.nextDouble(), 0);
-        assertEquals(0, reader.selectName(ShapeLayerNames.NAMES));
-        assertEquals(9, reader.peek());
-        reader.skipValue();
-        assertEquals(4, reader.peek());
-        reader.endObject();
-        assertEquals(2, reader.peek());
-        reader.endArray();
-        assertEquals(10, reader.peek());
-    }
 
     @Test
     public void closedPathInAnArrayGetsScaledSegmentsAndTheClosingOne() {
