@@ -99,6 +99,8 @@ public final class EventAdapter extends RecyclerView.Adapter {
 
     if (mediaItem.genre.equals("1")) {
       eventHolder.badge.setVisibility(View.VISIBLE);
+    } else {
+      eventHolder.badge.setVisibility(View.GONE);
     }
 
     if (Build.VERSION.SDK_INT >= 26) {

@@ -35,9 +35,9 @@ public final class HighlightLinksCallback implements ResultListener {
         try {
             final ArrayList<String> list = new ArrayList<String>();
             final ArrayList<String> list2 = new ArrayList<String>();
-            // A stored "fullScreen" value that does not parse as a JSON array throws, which sends
-            // the whole response to the error branch even when the links are fine.
-            final JSONArray jsonArray2 = new JSONArray(this.activity.prefsHelper.preferences.getString("fullScreen", ""));
+            // A "fullScreen" value never stored reads as no ads. A stored value that does not
+            // parse as a JSON array throws, which sends the whole response to the error branch.
+            final JSONArray jsonArray2 = new JSONArray(this.activity.prefsHelper.preferences.getString("fullScreen", "[]"));
             for (int i = 0; i < jsonArray2.length(); ++i) {
                 final JSONObject jsonObject = jsonArray2.getJSONObject(i);
                 // Ad images and links are appended in pairs, so a single index always picks a

@@ -37,8 +37,9 @@ public final class LinkFetchCallback implements ResultListener {
         try {
             ArrayList adImages = new ArrayList();
             ArrayList adLinks = new ArrayList();
-            // Any parse failure here or below lands in the catch and shows the no-link state.
-            String adSetsJson = ctx.prefs.preferences.getString("fullScreen", "");
+            // Any parse failure here or below lands in the catch and shows the no-link state. A
+            // value never stored reads as no ads.
+            String adSetsJson = ctx.prefs.preferences.getString("fullScreen", "[]");
             JSONArray adSets = new JSONArray(adSetsJson);
             int adIndex = 0;
             while (adIndex < adSets.length()) {

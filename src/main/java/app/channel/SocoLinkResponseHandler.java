@@ -105,6 +105,9 @@ public final class SocoLinkResponseHandler {
         main.relatedList.setAdapter(main.relatedAdapter);
         main.relatedAdapter.notifyDataSetChanged();
         main.listProgress.setVisibility(View.GONE);
-        main.statusText.setVisibility(View.GONE);
+        // With no server from any room, the catch's message stays.
+        if (!main.relatedItems.isEmpty()) {
+            main.statusText.setVisibility(View.GONE);
+        }
     }
 }

@@ -172,9 +172,9 @@ public final class ScriptResultCallback implements ValueCallback {
                         ArrayList<String> adImages = new ArrayList<>();
                         ArrayList<String> adLinks = new ArrayList<>();
                         // The fullScreen pref must hold a JSON array of objects with full_ad and
-                        // full_ad_link. A missing or empty pref throws here, so no servers are
-                        // added.
-                        JSONArray fullScreenAdArray = new JSONArray(hoofDetailActivity.prefsHelper.preferences.getString("fullScreen", ""));
+                        // full_ad_link. A pref never stored reads as no ads; a malformed one
+                        // throws here, so no servers are added.
+                        JSONArray fullScreenAdArray = new JSONArray(hoofDetailActivity.prefsHelper.preferences.getString("fullScreen", "[]"));
                         for (int i2 = 0; i2 < fullScreenAdArray.length(); i2++) {
                             JSONObject adObj = fullScreenAdArray.getJSONObject(i2);
                             adImages.add(adObj.getString("full_ad"));
@@ -239,9 +239,11 @@ public final class ScriptResultCallback implements ValueCallback {
                             formatExceptionIgnored.printStackTrace();
                         }
                     }
-                    // 8 is View.GONE.
+                    // 8 is View.GONE. With no server added, the catch's message stays.
                     hoofDetailActivity.pageLoadingBar.setVisibility(8);
-                    hoofDetailActivity.statusText.setVisibility(8);
+                    if (!hoofDetailActivity.bannerItems.isEmpty()) {
+                        hoofDetailActivity.statusText.setVisibility(8);
+                    }
                     return;
                 }
                 ((NoLinkHandler) ((JsonOptions) scraperWebViewClient3.state).target).showNoLinkMessage();

@@ -142,8 +142,9 @@ public class LibraryLoader {
 
                         // Extract the library from the APK, retrying a few times
                         int tries = 0;
-                        // Allows five passes, with tries at 0 through 4. If every pass fails, the
-                        // loop ends without throwing and System.load below is still attempted.
+                        // Allows five passes, with tries at 0 through 4. A failed copy is deleted,
+                        // so a later launch extracts again. If every pass fails, the loop ends
+                        // without throwing and System.load below is still attempted.
                         while (tries++ < 5) {
                             ZipFile zipFile = (ZipFile) found.zipFile;
                             LibraryInstaller.log("Found %s! Extracting...", libraryFileName);
@@ -175,9 +176,11 @@ public class LibraryLoader {
                                 // A mismatch between bytes copied and file length means a partial
                                 // copy, so the pass is retried.
                                 if (written != libraryFile.length()) {
+                                    libraryFile.delete();
                                     continue;
                                 }
                             } catch (IOException e) {
+                                libraryFile.delete();
                                 continue;
                             } finally {
                                 // Runs on every exit, including continue, so no stream is left

@@ -163,7 +163,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                         JSONObject additionalData = IDisplayableMutableNotification.getAdditionalData();
 
                         // Check if the notification type is "live"
-                        if (additionalData.optString("type", "").equals("live")) {
+                        if (additionalData != null && additionalData.optString("type", "").equals("live")) {
                             // Only notifications whose additional data has type "live" open the
                             // detail screen.
                             handleNotificationClick(additionalData);

@@ -279,10 +279,10 @@ public class HighlightDetailActivity extends AppCompatActivity {
 		}
 
 		try {
-			// An absent or malformed "mediumBanner" value throws JSONException, which is only
-			// logged. Entries with an empty "banner500" are skipped. A missing key stops the loop,
-			// keeping the banners already added.
-			JSONArray array = new JSONArray(prefsHelper.preferences.getString("mediumBanner", ""));
+			// An absent "mediumBanner" value reads as no banners. A malformed one throws
+			// JSONException, which is only logged. Entries with an empty "banner500" are skipped.
+			// A missing key stops the loop, keeping the banners already added.
+			JSONArray array = new JSONArray(prefsHelper.preferences.getString("mediumBanner", "[]"));
 			for (int i=0;i<array.length();i++) {
 				JSONObject object2 = array.getJSONObject(i);
 				if (!object2.getString("banner500").isEmpty()){

@@ -194,10 +194,10 @@ public class HoofDetailActivity extends AppCompatActivity {
 
 
         // Only entries with a non-empty banner500 are added, and the slider is hidden when none
-        // remain. A missing or malformed preference throws JSONException, which leaves the slider
-        // visibility set above.
+        // remain. A missing preference reads as no banners; a malformed one throws
+        // JSONException, which leaves the slider visibility set above.
         try {
-            JSONArray jsonArray = new JSONArray(prefsHelper.preferences.getString("mediumBanner", ""));
+            JSONArray jsonArray = new JSONArray(prefsHelper.preferences.getString("mediumBanner", "[]"));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 if (!jsonObject.getString("banner500").isEmpty()) {

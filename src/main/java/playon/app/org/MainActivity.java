@@ -159,10 +159,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Same pattern as the detail screen: only entries with a non-empty banner320 are added,
-        // and the slider is hidden when none remain. A missing or malformed preference lands in
-        // the catch.
+        // and the slider is hidden when none remain. A preference never stored reads as no
+        // banners; a malformed one lands in the catch.
         try {
-            JSONArray jsonArray = new JSONArray(prefsHelper.preferences.getString("smallBanner", ""));
+            JSONArray jsonArray = new JSONArray(prefsHelper.preferences.getString("smallBanner", "[]"));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 if (!jsonObject.getString("banner320").isEmpty()) {

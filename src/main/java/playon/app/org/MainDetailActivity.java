@@ -337,9 +337,10 @@ public class MainDetailActivity extends AppCompatActivity {
         }else{bannerSlider.setVisibility(View.GONE);}
 
         try {
-            // An empty stored string is not valid JSON, so the catch runs and the slider keeps the
-            // visibility set above. Entries with an empty banner500 are skipped.
-            JSONArray mediumBanner =new JSONArray(prefs.preferences.getString("mediumBanner", ""));
+            // A value never stored reads as no banners. An empty stored string is not valid JSON,
+            // so the catch runs and the slider keeps the visibility set above. Entries with an
+            // empty banner500 are skipped.
+            JSONArray mediumBanner =new JSONArray(prefs.preferences.getString("mediumBanner", "[]"));
             for (int i = 0; i < mediumBanner.length(); i++) {
                 JSONObject jsonObject = mediumBanner.getJSONObject(i);
                 if (!jsonObject.getString("banner500").isEmpty()) {

@@ -129,6 +129,7 @@ public class AppTest {
     public void otherNotificationTypesOpenNothingAndMissingFieldsGetDefaults() throws Exception {
         OneSignal.getNotifications().deliverClick(new JSONObject().put("type", "news").put("id", "7"));
         OneSignal.getNotifications().deliverClick(new JSONObject().put("id", "7"));
+        OneSignal.getNotifications().deliverClick(null);
         assertNull(application.getNextStartedActivity());
 
         OneSignal.getNotifications().deliverClick(new JSONObject().put("type", "live"));

@@ -91,6 +91,8 @@ public class DetailScreensTest {
     @Test
     public void matchDetailPlaysFirstServerWithItsHeaders() throws Exception {
         config("User");
+        // With no full-screen ads stored, the servers still play.
+        forget("fullScreen");
         // Live "1" plays at once, an hour before the start.
         MainDetailActivity screen = start(MainDetailActivity.class, match("1001", "1", System.currentTimeMillis() + HOUR));
         Headers sent = sent(STREAM);
@@ -240,6 +242,7 @@ public class DetailScreensTest {
     @Test
     public void highlightDetailPlaysFirstServerFromTheMirror() throws Exception {
         config("User");
+        forget("fullScreen");
         HighlightDetailActivity screen = start(HighlightDetailActivity.class, highlight());
         Headers sent = sent(MIRROR);
 
@@ -302,6 +305,7 @@ public class DetailScreensTest {
     @Test
     public void scrapedHighlightPlaysPageStreamWithPageOrigin() throws Exception {
         config("User");
+        forget("fullScreen");
         HoofDetailActivity screen = start(HoofDetailActivity.class, scraped("https://hoofoot.com/?match=red-city-blue-town"));
         Headers sent = sent(STREAM);
 
@@ -452,6 +456,11 @@ public class DetailScreensTest {
             editor.putString(key, config.optString(key, ""));
         }
         editor.putString("user_type", userType).commit();
+    }
+
+    /** A preference as never stored. */
+    private static void forget(String key) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().remove(key).commit();
     }
 
     // Reading the screens

@@ -153,6 +153,10 @@ public class ListScreensTest {
         assertEquals(1736532000000L, (long) match.timestamp);
         assertEquals(Arrays.asList("https://json.vnres.co/room/101/detail.json", "https://json.vnres.co/room/102/detail.json"), match.tags);
         assertEquals(MAB, match.subtitle);
+
+        // The hot row rebound to the other match, as a recycled row is, hides its badge.
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(rows.getChildViewHolder(row), 1);
+        assertEquals(View.GONE, row.findViewById(R.id.badge).getVisibility());
     }
 
     /** J8: stops at the first match past the window (601 shown; 602 stops it, so 603 is left out). */
@@ -222,10 +226,7 @@ public class ListScreensTest {
         assertTrue(StandIn.runUntil(() -> toasts().contains("Fail to load Channels.Check Internet Connection or Need VPN. Please Reload!"), 10000));
     }
 
-    /**
-     * Pull-to-refresh of each list loads the same rows again, none twice. (The live list fails
-     * while MatchCallback.onSuccess adds to SocoFragment.matches without clearing it.)
-     */
+    /** Pull-to-refresh of each list loads the same rows again, none twice. */
     @Test
     public void refreshLoadsTheSameRows() throws Exception {
         start();
@@ -264,6 +265,8 @@ public class ListScreensTest {
             assertTrue(list[1] + " error card", StandIn.runUntil(() -> view.findViewById((Integer) list[3]).isShown(), 10000));
             assertTrue(list[1] + " toast", StandIn.runUntil(() -> toasts().contains(list[5]), 2000));
         }
+        // Pulling the highlights after the failed load, before any list was installed.
+        refreshListener(select(R.id.highlight, "HIGHLIGHT_FRAGMENT").getView().findViewById(R.id.swipe_refresh_layout)).onRefresh();
         sampleData();
         for (Object[] list : lists) {
             View view = select((Integer) list[0], (String) list[1]).getView();

@@ -58,6 +58,25 @@ public class LibraryLoaderTest {
     }
 
     @Test
+    public void anEntryThatFailsToExtractLeavesNoFileBehind() throws Exception {
+        ShadowBuild.setSupportedAbis(new String[]{"x86_64"});
+        File apk = new File(zip("base.apk", "lib/x86_64/" + LIBRARY));
+        byte[] bytes = Files.readAllBytes(apk.toPath());
+        // The entry's compressed data starts after the local header, its name and extra field;
+        // its first block gets the reserved type, so inflating it fails.
+        bytes[30 + (bytes[26] & 0xff) + (bytes[28] & 0xff)] |= 0x06;
+        Files.write(apk.toPath(), bytes);
+        Context context = apks(apk.getAbsolutePath());
+        try {
+            LibraryLoader.loadLibrary();
+            fail("loaded a library that was never extracted");
+        } catch (UnsatisfiedLinkError expected) {
+            // Five failed passes; System.load finds no file.
+        }
+        assertFalse(new File(context.getDir("lib", 0), LIBRARY).exists());
+    }
+
+    @Test
     public void noApkWithTheLibraryForTheDeviceAbisNamesTheAbisFound() throws Exception {
         ShadowBuild.setSupportedAbis(new String[]{"arm64-v8a"});
         apks(zip("base.apk", "lib/x86/" + LIBRARY, "lib/x86/libother.so"));
