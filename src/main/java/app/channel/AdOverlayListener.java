@@ -1,12 +1,16 @@
 package app.channel;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import playon.app.org.MainDetailActivity;
 import playon.app.org.R;
@@ -50,7 +54,7 @@ public final class AdOverlayListener implements View.OnClickListener {
                 }
                 this.activity.closeButton.setVisibility(View.VISIBLE);
                 this.activity.adCard.setVisibility(View.GONE);
-                final RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(-1, -2);
+                final RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 final int margin = (int) (0.0f * this.activity.getResources().getDisplayMetrics().density);
                 cardParams.setMargins(margin, margin, margin, margin);
                 this.activity.progressCard.setLayoutParams(cardParams);
@@ -64,33 +68,33 @@ public final class AdOverlayListener implements View.OnClickListener {
                 this.activity.skipAdCard.setRadius(radius);
                 this.activity.skipAdCard.setLayoutParams(skipParams);
                 this.activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.baseline_screen_rotation_24));
-                this.activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+                this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 if (this.activity.getSupportActionBar() != null) {
                     this.activity.getSupportActionBar().hide();
                 }
-                this.activity.setRequestedOrientation(0);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 // The overlay is stretched together with the player so it keeps covering it.
                 final RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) this.activity.playerView.getLayoutParams();
-                playerParams.width = -1;
-                playerParams.height = -1;
+                playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.activity.playerView.setLayoutParams(playerParams);
                 final RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) this.activity.adOverlay.getLayoutParams();
-                overlayParams.width = -1;
-                overlayParams.height = -1;
+                overlayParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                overlayParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.activity.adOverlay.setLayoutParams(overlayParams);
                 this.activity.isFullscreen = true;
                 break;
             default:
                 // Cycles the resize mode: 4 -> 3 -> 1 -> 4
-                if (this.activity.playerView.getResizeMode() == 4) {
-                    this.activity.playerView.setResizeMode(3);
+                if (this.activity.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+                    this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                     break;
                 }
-                if (this.activity.playerView.getResizeMode() == 3) {
-                    this.activity.playerView.setResizeMode(1);
+                if (this.activity.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                    this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                     break;
                 }
-                this.activity.playerView.setResizeMode(4);
+                this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 break;
         }
     }

@@ -23,9 +23,9 @@ public final class ChannelClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0:
-                this.activity.play_card.setVisibility(4);
-                this.activity.all_thumbnail.setVisibility(4);
-                this.activity.video_frame.setVisibility(0);
+                this.activity.play_card.setVisibility(View.INVISIBLE);
+                this.activity.all_thumbnail.setVisibility(View.INVISIBLE);
+                this.activity.video_frame.setVisibility(View.VISIBLE);
                 // Plays whatever link is in cachedText at click time, so ChannelLinksCallback must
                 // have filled it before this button is usable.
                 this.activity.simpleExoPlayer.setMediaSource(this.activity.MoviesReleases(Uri.parse(this.activity.cachedText)));

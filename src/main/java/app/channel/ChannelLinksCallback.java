@@ -1,6 +1,7 @@
 package app.channel;
 
 import android.net.Uri;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,9 +23,9 @@ public final class ChannelLinksCallback implements ResultListener {
     
     @Override
     public final void onError(final String s) {
-        this.activity.loading.setVisibility(8);
-        this.activity.error_button.setVisibility(0);
-        this.activity.errorText.setVisibility(0);
+        this.activity.loading.setVisibility(View.GONE);
+        this.activity.error_button.setVisibility(View.VISIBLE);
+        this.activity.errorText.setVisibility(View.VISIBLE);
         this.activity.errorText.setText("There is no link! please Try Again!");
     }
     
@@ -55,13 +56,13 @@ public final class ChannelLinksCallback implements ResultListener {
             }
             this.activity.story.setAdapter(this.activity.storyAdapter);
             this.activity.storyAdapter.notifyDataSetChanged();
-            this.activity.loading.setVisibility(8);
-            this.activity.errorText.setVisibility(8);
+            this.activity.loading.setVisibility(View.GONE);
+            this.activity.errorText.setVisibility(View.GONE);
         }
         catch (Exception ex) {
-            this.activity.loading.setVisibility(8);
-            this.activity.error_button.setVisibility(0);
-            this.activity.errorText.setVisibility(0);
+            this.activity.loading.setVisibility(View.GONE);
+            this.activity.error_button.setVisibility(View.VISIBLE);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText("There is no link! please Try Again!");
         }
     }

@@ -1,6 +1,7 @@
 package app.channel;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -32,10 +33,10 @@ public final class ChannelPlayerListener implements Player.Listener {
     public final void onPlaybackStateChanged(final int n) {
         // 3 = ready, 2 = buffering
         if (n == 3) {
-            this.activity.video_loading.setVisibility(8);
+            this.activity.video_loading.setVisibility(View.GONE);
         }
         if (n == 2) {
-            this.activity.video_loading.setVisibility(0);
+            this.activity.video_loading.setVisibility(View.VISIBLE);
         }
     }
     
@@ -45,9 +46,9 @@ public final class ChannelPlayerListener implements Player.Listener {
         // player card is removed rather than only hidden.
         this.activity.simpleExoPlayer.stop();
         this.activity.setPortraitLayout();
-        this.activity.all_thumbnail.setVisibility(0);
-        this.activity.video_frame.setVisibility(8);
-        this.activity.play_card.setVisibility(0);
+        this.activity.all_thumbnail.setVisibility(View.VISIBLE);
+        this.activity.video_frame.setVisibility(View.GONE);
+        this.activity.play_card.setVisibility(View.VISIBLE);
         Log.d("ChannelDetailActivity", "onPlayerError " + ex);
     }
     

@@ -1,14 +1,19 @@
 package app.channel;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+
 import playon.app.org.HighlightDetailActivity;
+import playon.app.org.R;
 
 /**
  * Action codes: 0 closes the ad overlay and resumes playback, 1 and 2 open the ad link, 3 toggles
@@ -51,9 +56,9 @@ public final class HighlightActionHandler implements View.OnClickListener {
                     this.activity.restoreLayout();
                     break;
                 }
-                this.activity.closeBtn.setVisibility(0);
-                this.activity.loaderCard.setVisibility(8);
-                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                this.activity.closeBtn.setVisibility(View.VISIBLE);
+                this.activity.loaderCard.setVisibility(View.GONE);
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Zero dp scaled by any density is 0 px, so the card goes edge to edge with square
                 // corners.
                 final int n = (int)(0.0f * this.activity.getResources().getDisplayMetrics().density);
@@ -69,37 +74,37 @@ public final class HighlightActionHandler implements View.OnClickListener {
                 final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(n2, n3);
                 this.activity.badgeCard.setRadius(n4);
                 this.activity.badgeCard.setLayoutParams(layoutParams2);
-                this.activity.fullscreenBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, 2131230854));
-                this.activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+                this.activity.fullscreenBtn.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.baseline_screen_rotation_24));
+                this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 // The action bar is hidden only when the activity has one.
                 if (this.activity.getSupportActionBar() != null) {
                     this.activity.getSupportActionBar().hide();
                 }
-                this.activity.setRequestedOrientation(0);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 // Both casts assume the views sit in a RelativeLayout; any other parent throws
                 // ClassCastException. The overlay is stretched together with the player so it
                 // keeps covering it.
                 final RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams)this.activity.playerView.getLayoutParams();
-                layoutParams3.width = -1;
-                layoutParams3.height = -1;
+                layoutParams3.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams3.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.activity.playerView.setLayoutParams(layoutParams3);
                 final RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams)this.activity.adOverlayView.getLayoutParams();
-                layoutParams4.width = -1;
-                layoutParams4.height = -1;
+                layoutParams4.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams4.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.activity.adOverlayView.setLayoutParams(layoutParams4);
                 this.activity.isFullscreen = true;
                 break;
             default:
                 // Cycles the resize mode: 4 -> 3 -> 1 -> 4
-                if (this.activity.playerView.getResizeMode() == 4) {
-                    this.activity.playerView.setResizeMode(3);
+                if (this.activity.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+                    this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                     break;
                 }
-                if (this.activity.playerView.getResizeMode() == 3) {
-                    this.activity.playerView.setResizeMode(1);
+                if (this.activity.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                    this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                     break;
                 }
-                this.activity.playerView.setResizeMode(4);
+                this.activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 break;
         }
     }

@@ -22,10 +22,10 @@ public final class HighlightClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0:
-                this.activity.prevCard.setVisibility(4);
-                this.activity.cardView_track0.setVisibility(4);
-                this.activity.card_track1.setVisibility(4);
-                this.activity.loadingCard.setVisibility(0);
+                this.activity.prevCard.setVisibility(View.INVISIBLE);
+                this.activity.cardView_track0.setVisibility(View.INVISIBLE);
+                this.activity.card_track1.setVisibility(View.INVISIBLE);
+                this.activity.loadingCard.setVisibility(View.VISIBLE);
                 // Plays pendingUrl as set by HighlightLinksCallback. The loading card shows while
                 // the player container is invisible but still takes up its layout space.
                 this.activity.player.setMediaSource(this.activity.createMediaSource2(Uri.parse(this.activity.pendingUrl)));

@@ -1,6 +1,7 @@
 package app.channel;
 
 import android.net.Uri;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -24,9 +25,9 @@ public final class HighlightLinksCallback implements ResultListener {
     
     @Override
     public final void onError(final String s) {
-        this.activity.progressbarID.setVisibility(8);
-        this.activity.nextCard.setVisibility(0);
-        this.activity.emptyText.setVisibility(0);
+        this.activity.progressbarID.setVisibility(View.GONE);
+        this.activity.nextCard.setVisibility(View.VISIBLE);
+        this.activity.emptyText.setVisibility(View.VISIBLE);
         this.activity.emptyText.setText("There is no link! please Try Again!");
     }
     
@@ -86,13 +87,13 @@ public final class HighlightLinksCallback implements ResultListener {
             }
             this.activity.recyclerView.setAdapter(this.activity.highlightAdapter);
             this.activity.highlightAdapter.notifyDataSetChanged();
-            this.activity.progressbarID.setVisibility(8);
-            this.activity.emptyText.setVisibility(8);
+            this.activity.progressbarID.setVisibility(View.GONE);
+            this.activity.emptyText.setVisibility(View.GONE);
         }
         catch (Exception ex) {
-            this.activity.progressbarID.setVisibility(8);
-            this.activity.nextCard.setVisibility(0);
-            this.activity.emptyText.setVisibility(0);
+            this.activity.progressbarID.setVisibility(View.GONE);
+            this.activity.nextCard.setVisibility(View.VISIBLE);
+            this.activity.emptyText.setVisibility(View.VISIBLE);
             this.activity.emptyText.setText("There is no link! please Try Again!");
         }
     }

@@ -1,10 +1,14 @@
 package app.channel;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import playon.app.org.ChannelDetailActivity;
 import playon.app.org.R;
@@ -33,7 +37,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 this.activity.exitFullscreen.setVisibility(View.VISIBLE);
                 this.activity.vertical.setVisibility(View.GONE);
-                final RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(-1, -2);
+                final RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 final int margin = (int) (0.0f * this.activity.getResources().getDisplayMetrics().density);
                 frameParams.setMargins(margin, margin, margin, margin);
                 this.activity.video_frame.setLayoutParams(frameParams);
@@ -47,28 +51,28 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 this.activity.val_card.setRadius(radius);
                 this.activity.val_card.setLayoutParams(cardParams);
                 this.activity.minimize.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.baseline_screen_rotation_24));
-                this.activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+                this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 if (this.activity.getSupportActionBar() != null) {
                     this.activity.getSupportActionBar().hide();
                 }
-                this.activity.setRequestedOrientation(0);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 final RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) this.activity.video_view.getLayoutParams();
-                playerParams.width = -1;
-                playerParams.height = -1;
+                playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.activity.video_view.setLayoutParams(playerParams);
                 this.activity.isFullscreen = true;
                 break;
             default:
                 // Cycles the resize mode: 4 -> 3 -> 1 -> 4
-                if (this.activity.video_view.getResizeMode() == 4) {
-                    this.activity.video_view.setResizeMode(3);
+                if (this.activity.video_view.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+                    this.activity.video_view.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                     break;
                 }
-                if (this.activity.video_view.getResizeMode() == 3) {
-                    this.activity.video_view.setResizeMode(1);
+                if (this.activity.video_view.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                    this.activity.video_view.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                     break;
                 }
-                this.activity.video_view.setResizeMode(4);
+                this.activity.video_view.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 break;
         }
     }

@@ -1,14 +1,17 @@
 package app.channel;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+
 
 import playon.app.org.R;
 import playon.app.org.SocoDetailActivity;
@@ -39,7 +42,7 @@ public final class SocoClickListener implements View.OnClickListener {
                     main.closeAdButton.setVisibility(View.VISIBLE);
                     main.bannerCard.setVisibility(View.GONE);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    RelativeLayout.LayoutParams paramsVideoCard = new RelativeLayout.LayoutParams(-1, -2);
+                    RelativeLayout.LayoutParams paramsVideoCard = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // Pixels are dp times density. A 0 dp margin and radius stay 0 at any density.
                     int marginVideo = (int) (0.0f * main.getResources().getDisplayMetrics().density);
                     paramsVideoCard.setMargins(marginVideo, marginVideo, marginVideo, marginVideo);
@@ -55,21 +58,21 @@ public final class SocoClickListener implements View.OnClickListener {
                     main.fullscreenCard.setLayoutParams(paramsCard);
                     main.rewindButton.setImageDrawable(ContextCompat.getDrawable(main, R.drawable.ic_panorama_fish_eye_black));
                     // 4102 combines immersive sticky, hide navigation and fullscreen.
-                    main.getWindow().getDecorView().setSystemUiVisibility(4102);
+                    main.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     if (main.getSupportActionBar() != null) {
                         main.getSupportActionBar().hide();
                     }
                     // Orientation 0 is landscape.
-                    main.setRequestedOrientation(0);
+                    main.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     // This cast requires playerView and adOverlay to sit in a RelativeLayout.
                     // Otherwise it throws ClassCastException.
                     RelativeLayout.LayoutParams playerViewParams = (RelativeLayout.LayoutParams) main.playerView.getLayoutParams();
-                    playerViewParams.width = -1;
-                    playerViewParams.height = -1;
+                    playerViewParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    playerViewParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     main.playerView.setLayoutParams(playerViewParams);
                     RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) main.adOverlay.getLayoutParams();
-                    overlayParams.width = -1;
-                    overlayParams.height = -1;
+                    overlayParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    overlayParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     main.adOverlay.setLayoutParams(overlayParams);
                     // The flag is set last, after all layout changes, so the next tap takes the
                     // exit branch.

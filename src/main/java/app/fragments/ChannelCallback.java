@@ -18,6 +18,7 @@ import app.media.LinkRecord;
 import app.network.ResultListener;
 
 import playon.app.org.MainActivity;
+import playon.app.org.R;
 
 /**
  * Turns the channel response into LinkRecords and installs a fresh adapter on the fragment's grid.
@@ -41,8 +42,8 @@ public final class ChannelCallback implements ResultListener
 
         Toast toast = new Toast( activity );
         // The toast text is fixed. The error string passed in is not shown.
-        View view = LayoutInflater.from( activity ).inflate( 2131558581, null );
-        ( ( TextView ) view.findViewById( 2131362564 ) ).setText( "Fail to load Channels.Check Internet Connection or Need VPN. Please Reload!" );
+        View view = LayoutInflater.from( activity ).inflate( R.layout.toast_layout, null );
+        ( ( TextView ) view.findViewById( R.id.tvMessage ) ).setText( "Fail to load Channels.Check Internet Connection or Need VPN. Please Reload!" );
         toast.setView( view );
         toast.show();
     }

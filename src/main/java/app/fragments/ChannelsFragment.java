@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,6 +25,7 @@ import app.network.ChannelsResponseListener;
 import app.network.MainLiveLinkFetcher;
 
 import playon.app.org.MainActivity;
+import playon.app.org.R;
 
 import app.dialogs.LoadingDialog;
 
@@ -77,7 +80,7 @@ public class ChannelsFragment extends Fragment implements SwipeRefreshLayout.OnR
             callback.onError( e.toString() );
             return;
         }
-        AppCheckJsonRequestFour request = new AppCheckJsonRequestFour( 1, "https://streams.example/publish/app/api/channels", jsonObject, new ChannelsResponseListener( callback ), new ChannelsResponseListener( callback ) );
+        AppCheckJsonRequestFour request = new AppCheckJsonRequestFour( Request.Method.POST, "https://streams.example/publish/app/api/channels", jsonObject, new ChannelsResponseListener( callback ), new ChannelsResponseListener( callback ) );
         mainLiveLinkFetcher.requestQueue.add( request );
 
     }
@@ -87,21 +90,21 @@ public class ChannelsFragment extends Fragment implements SwipeRefreshLayout.OnR
     public final View onCreateView( LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle )
     {
 
-        View inflate = inflater.inflate( 2131558477, viewGroup, false );
+        View inflate = inflater.inflate( R.layout.hoof_fragment, viewGroup, false );
 
         this.activity = ( MainActivity ) getActivity();
         // Each new view gets its own fetcher and request queue.
         this.requestQueue = new MainLiveLinkFetcher( getContext() );
 
-        this.refreshLayout = ( SwipeRefreshLayout ) inflate.findViewById( 2131362499 );
+        this.refreshLayout = inflate.findViewById( R.id.swipe_refresh_layout );
 
-        NestedScrollView nestedScrollView = inflate.findViewById( 2131362337 );
+        NestedScrollView nestedScrollView = inflate.findViewById( R.id.nest );
 
-        this.recyclerView = ( RecyclerView ) inflate.findViewById( 2131362211 );
+        this.recyclerView = inflate.findViewById( R.id.mRecycler );
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager( getContext(), 2 );
         this.refreshLayout.setOnRefreshListener( this );
-        this.refreshLayout.setColorSchemeResources( 2131099722 );
+        this.refreshLayout.setColorSchemeResources( R.color.colorAccent );
         this.recyclerView.setHasFixedSize( true );
         this.recyclerView.setLayoutManager( gridLayoutManager );
         // The first load is posted so it runs after the layout is attached.

@@ -1,6 +1,7 @@
 package app.fragments;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,8 +32,7 @@ public final class HighlightCallback implements ResultListener
     @Override
     public final void onError(String volleyError)
     {
-        // 0 is View.VISIBLE.
-        this.fragment.errorCard.setVisibility(0);
+        this.fragment.errorCard.setVisibility(View.VISIBLE);
         Log.e("VolleyError", volleyError);
         this.fragment.hideLoading();
         this.fragment.showToast(this.fragment.activity, "Failed to load Highlight Football. Please Reload!");
@@ -101,7 +101,7 @@ public final class HighlightCallback implements ResultListener
         }
         catch (final JSONException e)
         {
-            this.fragment.errorCard.setVisibility(0);
+            this.fragment.errorCard.setVisibility(View.VISIBLE);
             e.printStackTrace();
             this.fragment.showToast(this.fragment.activity, "Failed to load Highlight Football. Please Reload!");
 

@@ -22,6 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 
 import playon.app.org.MainActivity;
+import playon.app.org.R;
 
 import app.channel.ClickHandler;
 
@@ -69,8 +70,8 @@ public class HighlightFragment extends Fragment implements SwipeRefreshLayout.On
     public final void showToast( Activity activity, String message )
     {
         Toast toast = new Toast( activity );
-        View inflate = LayoutInflater.from( activity ).inflate( 2131558581, null );
-        ( ( TextView ) inflate.findViewById( 2131362564 ) ).setText( "Failed to load Highlight Football. Please Reload!" );
+        View inflate = LayoutInflater.from( activity ).inflate( R.layout.toast_layout, null );
+        ( ( TextView ) inflate.findViewById( R.id.tvMessage ) ).setText( "Failed to load Highlight Football. Please Reload!" );
         toast.setView( inflate );
         toast.show();
     }
@@ -80,7 +81,7 @@ public class HighlightFragment extends Fragment implements SwipeRefreshLayout.On
     public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
 
-        View inflate = inflater.inflate( 2131558431, container, false );
+        View inflate = inflater.inflate( R.layout.activity_hilight_fragment, container, false );
 
         this.activity = ( MainActivity ) getActivity();
 
@@ -94,20 +95,20 @@ public class HighlightFragment extends Fragment implements SwipeRefreshLayout.On
         // Not attached here. onRefresh swaps its list even before a load has installed one.
         this.adapter = new HighlightAdapter();
 
-        this.refreshLayout = ( SwipeRefreshLayout ) inflate.findViewById( 2131362499 );
+        this.refreshLayout = inflate.findViewById( R.id.swipe_refresh_layout );
 
-        NestedScrollView nestedScrollView = inflate.findViewById( 2131362337 );
+        NestedScrollView nestedScrollView = inflate.findViewById( R.id.nest );
 
-        this.recyclerView = ( RecyclerView ) inflate.findViewById( 2131362211 );
+        this.recyclerView = inflate.findViewById( R.id.mRecycler );
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager( getActivity() );
         this.refreshLayout.setOnRefreshListener( this );
-        this.refreshLayout.setColorSchemeResources( 2131099722 );
+        this.refreshLayout.setColorSchemeResources( R.color.colorAccent );
         this.recyclerView.setHasFixedSize( true );
         this.recyclerView.setLayoutManager( linearLayoutManager );
 
-        this.errorCard = ( MaterialCardView ) inflate.findViewById( 2131362409 );
-        MaterialCardView retryButton = inflate.findViewById( 2131362408 );
+        this.errorCard = inflate.findViewById( R.id.reloadBackgroundCard );
+        MaterialCardView retryButton = inflate.findViewById( R.id.reload );
         // The retry card triggers a reload through ClickHandler.
         retryButton.setOnClickListener( new ClickHandler( this, 2 ) );
 

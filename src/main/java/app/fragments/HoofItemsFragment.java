@@ -25,6 +25,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 
 import playon.app.org.MainActivity;
+import playon.app.org.R;
 
 import app.common.JsonOptions;
 
@@ -120,8 +121,8 @@ public class HoofItemsFragment extends Fragment implements SwipeRefreshLayout.On
     public final void showToast( Activity activity, String message )
     {
         Toast toast = new Toast( activity );
-        View inflate = LayoutInflater.from( activity ).inflate( 2131558581, null );
-        ( ( TextView ) inflate.findViewById( 2131362564 ) ).setText( message );
+        View inflate = LayoutInflater.from( activity ).inflate( R.layout.toast_layout, null );
+        ( ( TextView ) inflate.findViewById( R.id.tvMessage ) ).setText( message );
         toast.setView( inflate );
         toast.show();
     }
@@ -131,7 +132,7 @@ public class HoofItemsFragment extends Fragment implements SwipeRefreshLayout.On
     public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
 
-        View inflate = inflater.inflate( 2131558477, container, false );
+        View inflate = inflater.inflate( R.layout.hoof_fragment, container, false );
 
         this.activity = ( MainActivity ) getActivity();
 
@@ -147,22 +148,22 @@ public class HoofItemsFragment extends Fragment implements SwipeRefreshLayout.On
         this.webLoader = scraperState;
 
 
-        this.refreshLayout = ( SwipeRefreshLayout ) inflate.findViewById( 2131362499 );
-        NestedScrollView nestedScrollView = inflate.findViewById( 2131362337 );
+        this.refreshLayout = inflate.findViewById( R.id.swipe_refresh_layout );
+        NestedScrollView nestedScrollView = inflate.findViewById( R.id.nest );
 
         this.refreshLayout.setOnRefreshListener( this );
-        this.refreshLayout.setColorSchemeResources( 2131099722 );
+        this.refreshLayout.setColorSchemeResources( R.color.colorAccent );
         // This adapter is not attached here. The grid gets an adapter only when showItems runs.
         this.adapter = new HoofItemsAdapter( this.items );
 
-        this.recyclerView = ( RecyclerView ) inflate.findViewById( 2131362211 );
+        this.recyclerView = inflate.findViewById( R.id.mRecycler );
         Context layoutContext = getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager( layoutContext );
         this.recyclerView.setHasFixedSize( true );
         this.recyclerView.setLayoutManager( layoutManager );
 
-        this.emptyCard = ( MaterialCardView ) inflate.findViewById( 2131362409 );
-        MaterialCardView retryCard = inflate.findViewById( 2131362408 );
+        this.emptyCard = inflate.findViewById( R.id.reloadBackgroundCard );
+        MaterialCardView retryCard = inflate.findViewById( R.id.reload );
         retryCard.setOnClickListener( new ClickHandler( this, 3 ) );
         // The first load is posted so it runs after the layout is attached.
         this.refreshLayout.post( new DelayedRunnable( this, 5 ) );

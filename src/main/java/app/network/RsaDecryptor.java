@@ -43,11 +43,11 @@ public abstract class RsaDecryptor {
      * @throws NoSuchPaddingException Pokud není nalezena výplň.
      */
     public static byte[] decryptRsa(String data) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        // The key is decoded and parsed again on every call; nothing is cached between calls. Flag
-        // 0 is Base64.DEFAULT, which accepts line breaks in the input.
+        // The key is decoded and parsed again on every call; nothing is cached between calls.
+        // Base64.DEFAULT accepts line breaks in the input.
         try {
             // Dekódování klíče z base64
-            byte[] keyBytes = Base64.decode(ENCRYPTION_KEY, 0);
+            byte[] keyBytes = Base64.decode(ENCRYPTION_KEY, Base64.DEFAULT);
 
             // Vytvoření instance PKCS8EncodedKeySpec pro klíč
             PKCS8EncodedKeySpec privkey = new PKCS8EncodedKeySpec(keyBytes);
@@ -59,7 +59,7 @@ public abstract class RsaDecryptor {
             PrivateKey key = kf.generatePrivate(privkey);
 
             // Dekódování dat z base64
-            byte[] b = Base64.decode(data, 0);
+            byte[] b = Base64.decode(data, Base64.DEFAULT);
 
             // Vytvoření instance Cipher pro dešifrování
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");

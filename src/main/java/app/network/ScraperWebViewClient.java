@@ -2,6 +2,7 @@ package app.network;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -55,7 +56,7 @@ public final class ScraperWebViewClient extends WebViewClient {
                 Log.e("HoofootScraper", "WebView Error: " + description);
                 HoofItemsFragment fragment = scraperState.views;
                 String str2 = "Failed to load page. Error code: " + errorCode;
-                fragment.emptyCard.setVisibility(0);
+                fragment.emptyCard.setVisibility(View.VISIBLE);
                 fragment.hideLoading();
                 Activity activity = fragment.activity;
                 fragment.showToast(activity, str2);

@@ -3,6 +3,7 @@ package app.network;
 import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebViewClient;
 
@@ -91,8 +92,7 @@ public final class ScriptResultCallback implements ValueCallback {
                     } catch (Exception ex) {
                         scraperState.loading = false;
                         Log.e("HoofootScraper", "Parsing Error: " + ex.toString());
-                        // 0 is View.VISIBLE.
-                        fragment.emptyCard.setVisibility(0);
+                        fragment.emptyCard.setVisibility(View.VISIBLE);
                         fragment.hideLoading();
                         Activity activity = fragment.activity;
                         fragment.showToast(activity, "Error parsing HTML data.");
@@ -103,7 +103,7 @@ public final class ScriptResultCallback implements ValueCallback {
                 ScraperState scraperState2 = (ScraperState) scraperWebViewClient.state;
                 scraperState2.loading = false;
                 HoofItemsFragment fragment2 = scraperState2.views;
-                fragment2.emptyCard.setVisibility(0);
+                fragment2.emptyCard.setVisibility(View.VISIBLE);
                 fragment2.hideLoading();
                 Activity activity2 = fragment2.activity;
                 fragment2.showToast(activity2, "Failed to retrieve HTML source.");
@@ -200,9 +200,9 @@ public final class ScriptResultCallback implements ValueCallback {
                             hoofDetailActivity.bannerItems.add(b2);
                         }
                     } catch (Exception exp) {
-                        hoofDetailActivity.pageLoadingBar.setVisibility(8);
-                        hoofDetailActivity.secondOptionCard.setVisibility(0);
-                        hoofDetailActivity.statusText.setVisibility(0);
+                        hoofDetailActivity.pageLoadingBar.setVisibility(View.GONE);
+                        hoofDetailActivity.secondOptionCard.setVisibility(View.VISIBLE);
+                        hoofDetailActivity.statusText.setVisibility(View.VISIBLE);
                         hoofDetailActivity.statusText.setText("There is no link! please Try Again!");
                     }
                     // The adapter is reset and refreshed on the error path too.
@@ -239,10 +239,10 @@ public final class ScriptResultCallback implements ValueCallback {
                             formatExceptionIgnored.printStackTrace();
                         }
                     }
-                    // 8 is View.GONE. With no server added, the catch's message stays.
-                    hoofDetailActivity.pageLoadingBar.setVisibility(8);
+                    // With no server added, the catch's message stays.
+                    hoofDetailActivity.pageLoadingBar.setVisibility(View.GONE);
                     if (!hoofDetailActivity.bannerItems.isEmpty()) {
-                        hoofDetailActivity.statusText.setVisibility(8);
+                        hoofDetailActivity.statusText.setVisibility(View.GONE);
                     }
                     return;
                 }

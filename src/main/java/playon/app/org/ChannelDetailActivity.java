@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -41,6 +43,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -206,16 +209,15 @@ public class ChannelDetailActivity extends AppCompatActivity {
         } else {
             type = Util.inferContentType(".null");
         }
-        // The type codes come from Util.inferContentType and pick the matching source: 0 is DASH,
-        // 2 is HLS, 3 is RTSP and 4 is progressive. Only RTSP ignores the HTTP data source
+        // The type from Util.inferContentType picks the matching source. Only RTSP ignores the HTTP data source
         // factory, so Referer, Origin and the user agent do not reach RTSP streams.
-        if (type == 0) {
+        if (type == C.TYPE_DASH) {
             mediaSource = new DashMediaSource.Factory(factory).createMediaSource(mediaItem);
-        } else if (type == 2) {
+        } else if (type == C.TYPE_HLS) {
             mediaSource = new HlsMediaSource.Factory(factory).setAllowChunklessPreparation(true).createMediaSource(mediaItem);
-        } else if (type == 3) {
+        } else if (type == C.TYPE_RTSP) {
             mediaSource = new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
-        } else if (type == 4) {
+        } else if (type == C.TYPE_OTHER) {
             mediaSource = new ProgressiveMediaSource.Factory( factory, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
         } else {
             // Any type other than the four handled here (for example type 1) throws, and
@@ -233,7 +235,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         // again and restarts the window. Because lastBackPressTime starts at 0, the first press
         // always shows the hint.
         if (currentTime - lastBackPressTime > 2000) {
-            Snackbar.make(rootLayout, getString(2131951736), Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(rootLayout, getString(R.string.exit_msg), Snackbar.LENGTH_SHORT).show();
             lastBackPressTime = currentTime;
         } else {
             // Finish the current activity
@@ -312,13 +314,13 @@ public class ChannelDetailActivity extends AppCompatActivity {
         super.onCreate(bundle);
         if (Build.VERSION.SDK_INT >= 26) {
             supportRequestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        setContentView(2131558428);
+        setContentView(R.layout.activity_channel_detail);
         adsManager = AdManager.getInstance(this);
         adsManager.initialize();
         adsManager.showAd(this, new AdConfig(14, (byte) 0));
-        banner = (AdView) findViewById(2131361864);
+        banner = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         banner.loadAd(request);
         BaseBundle extras = getIntent().getExtras();
@@ -328,40 +330,40 @@ public class ChannelDetailActivity extends AppCompatActivity {
         channelTitle = extras.getString("title");
         img_url = extras.getString("image");
         infoText = new PrefsHelper(this).getAdChangerText();
-        setSupportActionBar((Toolbar) findViewById(2131362545));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) findViewById(2131362546)).setText(channelTitle);
-        cover = (ImageView) findViewById(2131362537);
+        ((TextView) findViewById(R.id.toolbarTitle)).setText(channelTitle);
+        cover = findViewById(R.id.thumb);
         Glide.with(this).load(img_url).encodeQuality(30).fitCenter().into(cover);
-        all_thumbnail = (CardView) findViewById(2131362216);
-        video_frame = (MaterialCardView) findViewById(2131362391);
+        all_thumbnail = findViewById(R.id.matchBackgroundCard);
+        video_frame = findViewById(R.id.playerBackgroundCard);
         all_thumbnail.setVisibility(View.VISIBLE);
         video_frame.setVisibility(View.GONE);
-        vertical = (MaterialCardView) findViewById(2131362401);
-        play_card = (MaterialCardView) findViewById(2131362409);
+        vertical = findViewById(R.id.qualityListCard);
+        play_card = findViewById(R.id.reloadBackgroundCard);
         play_card.setOnClickListener(new ChannelClickListener(this, 0));
-        error_button = (MaterialCardView) findViewById(2131362410);
+        error_button = findViewById(R.id.reloadQualityCard);
         error_button.setOnClickListener(new ChannelClickListener(this, 1));
-        loading = (ProgressBar) findViewById(2131362403);
-        errorText = (TextView) findViewById(2131362402);
+        loading = findViewById(R.id.qualityProgressBar);
+        errorText = findViewById(R.id.qualityMessageText);
         repo = new MainLiveLinkFetcher(this);
-        story = (RecyclerView) findViewById(2131362211);
+        story = findViewById(R.id.mRecycler);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         story.setHasFixedSize(true);
         story.setLayoutManager(manager);
-        rootLayout = (RelativeLayout) findViewById(2131362384);
-        video_view = (StyledPlayerView) findViewById(2131362059);
-        video_loading = (ProgressBar) video_view.findViewById(2131362398);
-        video_subtitle = (TextView) video_view.findViewById(2131362097);
-        video_title = (TextView) video_view.findViewById(2131362539);
-        exitFullscreen = (ImageView) video_view.findViewById(2131361905);
-        minimize = (ImageView) video_view.findViewById(2131362080);
-        speed = (ImageView) video_view.findViewById(2131362101);
-        val_card = (MaterialCardView) findViewById(2131362207);
+        rootLayout = findViewById(R.id.parent_view);
+        video_view = findViewById(R.id.exoPlayerView);
+        video_loading = video_view.findViewById(R.id.progressBar);
+        video_subtitle = video_view.findViewById(R.id.exo_quality);
+        video_title = video_view.findViewById(R.id.title);
+        exitFullscreen = video_view.findViewById(R.id.back);
+        minimize = video_view.findViewById(R.id.exo_fullscreen_icon);
+        speed = video_view.findViewById(R.id.exo_screen_ratio);
+        val_card = findViewById(R.id.logoCard);
         video_title.setText(channelTitle);
         exitFullscreen.setOnClickListener(new ChannelClickListener(this, 2));
-        info = (TextView) findViewById(2131362213);
+        info = findViewById(R.id.marqueeText);
         // Selected so that the marquee text scrolls
         info.setSelected(true);
         info.setText(infoText);
@@ -374,7 +376,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         loadData();
         minimize.setOnClickListener(new PlayerControlClickListener(this, 0));
         speed.setOnClickListener(new PlayerControlClickListener(this, 1));
-        video_view.setResizeMode(3);
+        video_view.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // Must stay after exitFullscreen, vertical, video_frame, val_card, minimize and video_view
         // are looked up, because setPortraitLayout uses all of them.
         setPortraitLayout();

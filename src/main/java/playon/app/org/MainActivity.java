@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
         // The external ad dialog appears only when the image URL is longer than 1 character. It is
         // not cancelable, so only the close button dismisses it.
         if (externalAdImage.length()>1) {
-            final Dialog linkDialog = new Dialog(this, 2132017983);
+            final Dialog linkDialog = new Dialog(this, R.style.TransparentDialog);
             linkDialog.setCancelable(false);
             linkDialog.setContentView(R.layout.link_dialog_layout);
             final ImageView externalImage = linkDialog.findViewById(R.id.linkAdImage);

@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -231,20 +233,20 @@ public class MainDetailActivity extends AppCompatActivity {
         } else {
             inferContentType = Util.inferContentType(".null");
         }
-        if (inferContentType == 0) {
+        if (inferContentType == C.TYPE_DASH) {
             return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(fromUri);
         }
-        if (inferContentType == 2) {
+        if (inferContentType == C.TYPE_HLS) {
             // Chunkless preparation lets HLS start from the playlist's declared formats without
             // first downloading media chunks.
             return new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(fromUri);
         }
-        if (inferContentType == 3) {
+        if (inferContentType == C.TYPE_RTSP) {
             // RTSP builds its own transport, so the custom user agent and Referer/Origin headers
             // do not reach it.
             return new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
         }
-        if (inferContentType == 4) {
+        if (inferContentType == C.TYPE_OTHER) {
             return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(fromUri);
         }
         throw new IllegalStateException(StringHelper.concat(inferContentType, "Unsupported type: "));
@@ -280,7 +282,7 @@ public class MainDetailActivity extends AppCompatActivity {
         // setContentView, and only on API 26 and above.
         if (Build.VERSION.SDK_INT >= 26) {
             supportRequestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_main_detail_modern);
 

@@ -1,5 +1,6 @@
 package playon.app.org;
 
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -36,6 +39,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -181,9 +185,9 @@ public class SocoDetailActivity extends AppCompatActivity {
      * dataSourceFactory must already be set.
      */
     public static void startPlayer(SocoDetailActivity activity) {
-        activity.placeholderCard.setVisibility(4);
-        activity.contentLayout.setVisibility(4);
-        activity.videoCard.setVisibility(0);
+        activity.placeholderCard.setVisibility(View.INVISIBLE);
+        activity.contentLayout.setVisibility(View.INVISIBLE);
+        activity.videoCard.setVisibility(View.VISIBLE);
         DefaultLoadControl loadControl = new DefaultLoadControl();
         AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity, selectionFactory);
@@ -243,19 +247,18 @@ public class SocoDetailActivity extends AppCompatActivity {
         } else {
             contentType = Util.inferContentType(".null");
         }
-        // These are ExoPlayer's content type constants: 0 DASH, 2 HLS, 3 RTSP and 4 other
-        // (progressive). SmoothStreaming (1) and any other value throw.
+        // SmoothStreaming and any other content type throw.
         switch (contentType) {
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(this.dataSourceFactory).createMediaSource(mediaItem);
-            case 2:
+            case C.TYPE_HLS:
                 // Chunkless preparation lets HLS prepare from the playlist alone, without first
                 // downloading media chunks.
                 return new HlsMediaSource.Factory(this.dataSourceFactory).setAllowChunklessPreparation(true)
                         .createMediaSource(mediaItem);
-            case 3:
+            case C.TYPE_RTSP:
                 return new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
-            case 4:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(this.dataSourceFactory, new DefaultExtractorsFactory())
                         .createMediaSource(mediaItem);
             default:
@@ -269,7 +272,7 @@ public class SocoDetailActivity extends AppCompatActivity {
         // press at 10000 ms then one at 11500 ms (gap 1500) exits. A second press at 12500 ms (gap
         // 2500) shows the hint again and restarts the window. A gap of exactly 2000 exits.
         if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
-            Snackbar.make(this.rootLayout, getString(2131951736), -1).show();
+            Snackbar.make(this.rootLayout, getString(R.string.exit_msg), Snackbar.LENGTH_SHORT).show();
             this.lastBackPressTime = System.currentTimeMillis();
         } else {
             // The player and countdown are stopped before finish() so playback and ticks do not
@@ -352,9 +355,9 @@ public class SocoDetailActivity extends AppCompatActivity {
      * video-card radius.
      */
     public final void setPortraitLayout() {
-        this.closeAdButton.setVisibility(8);
-        this.bannerCard.setVisibility(0);
-        ViewGroup.MarginLayoutParams cardParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.closeAdButton.setVisibility(View.GONE);
+        this.bannerCard.setVisibility(View.VISIBLE);
+        ViewGroup.MarginLayoutParams cardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         int margin = (int) (getResources().getDisplayMetrics().density * 5.0F);
         cardParams.setMargins(margin, margin, margin, margin);
         this.videoCard.setLayoutParams(cardParams);
@@ -367,23 +370,23 @@ public class SocoDetailActivity extends AppCompatActivity {
         float videoRadius = getResources().getDisplayMetrics().density * 30.0F;
         this.videoCard.setRadius(videoRadius);
         this.videoCard.setCardElevation(0.0F);
-        this.rewindButton.setImageDrawable(ContextCompat.getDrawable(this, 2131230854));
+        this.rewindButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.baseline_screen_rotation_24));
         // Clearing the flags brings the status and navigation bars back.
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();
         }
         // Unit 1 is dip, so the player is 200 dp tall (400 px at density 2.0). Both casts below
         // require that the player and overlay sit in a RelativeLayout.
         int playerHeight = (int) TypedValue.applyDimension(1, 200.0F, getResources().getDisplayMetrics());
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) this.playerView.getLayoutParams();
-        playerParams.width = -1;
+        playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         playerParams.height = playerHeight;
         this.playerView.setLayoutParams(playerParams);
         // The overlay gets the player's size so it covers the video exactly.
         RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) this.adOverlay.getLayoutParams();
-        overlayParams.width = -1;
+        overlayParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         overlayParams.height = playerHeight;
         this.adOverlay.setLayoutParams(overlayParams);
         this.isFullscreen = false;
@@ -401,7 +404,7 @@ public class SocoDetailActivity extends AppCompatActivity {
         // 1024 is fullscreen.
         if (Build.VERSION.SDK_INT >= 26) {
             this.supportRequestWindowFeature(1);
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.setContentView(R.layout.soco_detail);
         this.adManager = AdManager.getInstance(this);
@@ -427,7 +430,7 @@ public class SocoDetailActivity extends AppCompatActivity {
         socoTitle.setText(this.matchInfo.title);
         if (this.matchInfo.genre.equals("1")) {
             ImageView indicator = this.findViewById(R.id.ui_indicator);
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
         }
 
         if (!this.matchInfo.image.isEmpty()) {
@@ -448,9 +451,9 @@ public class SocoDetailActivity extends AppCompatActivity {
         this.placeholderCard = this.findViewById(R.id.cardPlaceholder_m);
         this.contentLayout = this.findViewById(R.id.relativeContent_m);
         this.videoCard = this.findViewById(R.id.main_card2);
-        this.placeholderCard.setVisibility(0);
-        this.contentLayout.setVisibility(0);
-        this.videoCard.setVisibility(8);
+        this.placeholderCard.setVisibility(View.VISIBLE);
+        this.contentLayout.setVisibility(View.VISIBLE);
+        this.videoCard.setVisibility(View.GONE);
         this.bannerCard = this.findViewById(R.id.banner_view_card);
         this.leftCard = this.findViewById(R.id.left_card);
         this.leftCard.setOnClickListener(new SocoPlaybackClickListener(this, 0));
@@ -474,9 +477,9 @@ public class SocoDetailActivity extends AppCompatActivity {
         // The banner slider is shown only to "User" accounts, and is hidden below if no banner
         // qualifies.
         if (this.userType.equals("User")) {
-            this.bannerSlider.setVisibility(0);
+            this.bannerSlider.setVisibility(View.VISIBLE);
         } else {
-            this.bannerSlider.setVisibility(8);
+            this.bannerSlider.setVisibility(View.GONE);
         }
 
         try {
@@ -495,7 +498,7 @@ public class SocoDetailActivity extends AppCompatActivity {
 
             this.bannerAdapter.notifyDataSetChanged();
             if (this.bannerItems.isEmpty()) {
-                this.bannerSlider.setVisibility(8);
+                this.bannerSlider.setVisibility(View.GONE);
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
@@ -516,21 +519,21 @@ public class SocoDetailActivity extends AppCompatActivity {
         this.matchNameView.setSelected(true);
         this.matchNameView.setText(this.extraInfo);
         if (this.extraInfo.equals("")) {
-            this.matchNameView.setVisibility(8);
+            this.matchNameView.setVisibility(View.GONE);
         }
 
         this.adOverlay = this.findViewById(R.id.exoplayer_ad_view);
         // startTime is compared with currentTimeMillis, so it is in epoch milliseconds.
         long startTime = this.matchInfo.timestamp;
-        this.statusText.setVisibility(0);
+        this.statusText.setVisibility(View.VISIBLE);
         this.statusText.setText("Stream not starting now.");
         // Streams open ten minutes before the start time
         long remaining = startTime - 600000L - System.currentTimeMillis();
         // For example, a start 15 minutes from now leaves 300000 ms, and the countdown runs. A
         // start under ten minutes away, or already past, loads the stream links at once.
         if (remaining <= 0L) {
-            this.timerView.setVisibility(8);
-            this.loadingGif.setVisibility(0);
+            this.timerView.setVisibility(View.GONE);
+            this.loadingGif.setVisibility(View.VISIBLE);
             this.loadFullScreenAds(this.adUrls);
             // Only "User" accounts get the overlay ad. Everyone else has it hidden.
             if (this.userType.equals("User")) {
@@ -546,7 +549,7 @@ public class SocoDetailActivity extends AppCompatActivity {
         this.rewindButton.setOnClickListener(new SocoClickListener(this, 0));
         this.forwardButton.setOnClickListener(new SocoClickListener(this, 1));
         // Mode 3 is FILL, which stretches the video to the view and ignores its aspect ratio.
-        this.playerView.setResizeMode(3);
+        this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // This must run after the player child views, fullscreenCard and adOverlay are looked up,
         // because it resizes them.
         this.setPortraitLayout();
