@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.material.snackbar.b_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,7 +126,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
     }
 
     holder.itemView.setOnClickListener(
-        new b_2(this, mediaItem, position, 8));
+        new RowClickListener(this, mediaItem, position, 8));
 
     new PrefsHelper(context);
 

@@ -62,7 +62,7 @@ public final class HighlightAdapter extends RecyclerView.Adapter {
       highlightHolder.betCard.setVisibility(View.VISIBLE);
       highlightHolder.betName.setText(item.mabName.isEmpty() ? "Make A Bet" : item.mabName);
       highlightHolder.betCard.setOnClickListener(
-          view -> view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.mab))));
+          view -> view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.mab))));
     }
   }
 

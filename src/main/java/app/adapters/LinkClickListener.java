@@ -17,7 +17,7 @@ public final class LinkClickListener implements View.OnClickListener {
   public void onClick(View view2) {
     // Opens subtitle as a URI; startActivity throws ActivityNotFoundException when no installed
     // app can view it.
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.item.subtitle));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.item.subtitle));
     view2.getContext().startActivity(intent);
   }
 }

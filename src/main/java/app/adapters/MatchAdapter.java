@@ -77,7 +77,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
       matchHolder.betCard.setVisibility(View.VISIBLE);
       matchHolder.betName.setText(item.mabName.isEmpty() ? "Make A Bet" : item.mabName);
       matchHolder.betCard.setOnClickListener(
-          view -> view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.mab))));
+          view -> view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.mab))));
     }
   }
 

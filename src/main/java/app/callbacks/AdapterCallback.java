@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.snackbar.b_2;
 
+import app.adapters.RowClickListener;
 import app.adapters.SourceCallback;
 import app.channel.CountdownDialogTimer;
 import app.channel.DialogDismissClickListener;
@@ -55,7 +55,7 @@ public final class AdapterCallback implements SourceCallback {
 
             RequestBuilder<Drawable> request = Glide.with(activity).load(link.adImage).placeholder(R.drawable.dark_ads_logo);
             request.into(thumbnailImage);
-            thumbnailImage.setOnClickListener(new b_2(2, activity, link));
+            thumbnailImage.setOnClickListener(new RowClickListener(2, activity, link));
 
             CountdownDialogTimer countDown = new CountdownDialogTimer(countdownView, dialog, variant);
             countDown.start();

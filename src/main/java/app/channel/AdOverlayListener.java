@@ -43,7 +43,7 @@ public final class AdOverlayListener implements View.OnClickListener {
                 // Links of five characters or fewer are ignored, so a short or empty adLink never
                 // starts an activity.
                 if (this.activity.adLink.length() > 5) {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.adLink)));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.adLink)));
                 }
                 break;
             case 3:

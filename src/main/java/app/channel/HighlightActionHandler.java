@@ -40,13 +40,13 @@ public final class HighlightActionHandler implements View.OnClickListener {
                 // Links of five characters or fewer are ignored, so a short or empty adLink never
                 // starts an activity.
                 if (this.activity.adLink.length() > 5) {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.adLink)));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.adLink)));
                     break;
                 }
                 break;
             case 2:
                 if (this.activity.adLink.length() > 5) {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.adLink)));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.adLink)));
                     break;
                 }
                 break;

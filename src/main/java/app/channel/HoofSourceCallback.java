@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.snackbar.b_2;
 
+import app.adapters.RowClickListener;
 import app.adapters.SourceCallback;
 import app.media.LinkInfo;
 import playon.app.org.HoofDetailActivity;
@@ -61,7 +61,7 @@ public final class HoofSourceCallback implements SourceCallback {
 
             RequestBuilder<Drawable> request = Glide.with(self).load(link.adImage).placeholder(R.drawable.dark_ads_logo);
             request.into(thumbnailImage);
-            thumbnailImage.setOnClickListener(new b_2(2, self, link));
+            thumbnailImage.setOnClickListener(new RowClickListener(2, self, link));
 
             // The same timer instance goes to the dismiss listener, so that listener acts on the
             // running countdown.

@@ -99,13 +99,13 @@ public final class SocoClickListener implements View.OnClickListener {
             case 3:
                 // Links of five characters or fewer are treated as absent and ignored.
                 if (activity.adLink.length() > 5) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.adLink)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.adLink)));
                 }
                 break;
             // Same behaviour as action 3.
             default:
                 if (activity.adLink.length() > 5) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.adLink)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.adLink)));
                 }
                 break;
         }

@@ -2,7 +2,6 @@ package app.media;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.g;
 
 import java.util.ArrayList;
 
@@ -21,7 +20,7 @@ public final class MediaInfo implements Parcelable {
     public String subtitle;
     public String description;
 
-    public static final Creator<MediaInfo> CREATOR = new g(8);
+    public static final Creator<MediaInfo> CREATOR = new MediaInfoCreator(8);
 
     /**
      * Subtitle and description start empty rather than null.

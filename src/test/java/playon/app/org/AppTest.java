@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.channel.AppOpenAdManager;
 import playon.app.org.support.StandIn;
 
-/** J2 app-wide start (ads, app-open ad, OneSignal) and J3 notification clicks. */
+/** App-wide start (ads, app-open ad, OneSignal) and notification clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

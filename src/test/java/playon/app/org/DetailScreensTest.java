@@ -55,7 +55,7 @@ import playon.app.org.support.StandIn;
 import playon.app.org.support.Views;
 
 /**
- * The five detail screens (J12 to J16), started with the extras their list screens give, against
+ * The five detail screens, started with the extras their list screens give, against
  * the content-servers stand-in and its sample data: links fetched, servers listed, the first
  * played with its headers (as the stand-in received them), and the rules around them.
  */
@@ -86,7 +86,7 @@ public class DetailScreensTest {
         }
     }
 
-    // J12
+    // Match detail
 
     @Test
     public void matchDetailPlaysFirstServerWithItsHeaders() throws Exception {
@@ -201,7 +201,7 @@ public class DetailScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    // J13
+    // Schedule detail
 
     @Test
     public void scheduleDetailFetchesEachRoomAndPlaysFirst() throws Exception {
@@ -237,7 +237,7 @@ public class DetailScreensTest {
         assertEquals(View.GONE, screen.adOverlay.getVisibility());
     }
 
-    // J14
+    // Highlight detail
 
     @Test
     public void highlightDetailPlaysFirstServerFromTheMirror() throws Exception {
@@ -300,7 +300,7 @@ public class DetailScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    // J15
+    // Scraped highlight detail
 
     @Test
     public void scrapedHighlightPlaysPageStreamWithPageOrigin() throws Exception {
@@ -332,7 +332,7 @@ public class DetailScreensTest {
         assertTrue(StandIn.runUntil(() -> RequestLog.requests("https://hoofoot.com/").size() == 2, 10000));
     }
 
-    // J16
+    // Channel detail
 
     @Test
     public void channelDetailPlaysFirstLinkWithItsHeaders() throws Exception {

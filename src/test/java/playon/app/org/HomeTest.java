@@ -49,7 +49,7 @@ import app.fragments.YyzbListFragment;
 import playon.app.org.support.StandIn;
 import playon.app.org.support.Views;
 
-/** J4 home screen, J5 bottom navigation and J17 privacy policy. */
+/** The home screen, its bottom navigation and the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

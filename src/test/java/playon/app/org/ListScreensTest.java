@@ -45,7 +45,7 @@ import app.media.MediaInfo;
 import playon.app.org.support.StandIn;
 
 /**
- * The list screens of MainActivity (J6 to J11) against the content-servers stand-in: sample data,
+ * The list screens of MainActivity against the content-servers stand-in: sample data,
  * data made for a test, or refused connections.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class ListScreensTest {
         System.setProperty("standin.port", Integer.toString(StandIn.start().port()));
     }
 
-    /** J6: the live list as served, Yangon time, live mark, bet card; a row opens the match with its extras. */
+    /** The live list as served, Yangon time, live mark, bet card; a row opens the match with its extras. */
     @Test
     public void liveListShowsMatchesAndOpensOne() throws Exception {
         start();
@@ -99,7 +99,7 @@ public class ListScreensTest {
         assertEquals(1736532000000L, intent.getLongExtra("matchTime", 0));
     }
 
-    /** J6: entries of the one league that MatchCallback leaves out are not listed. */
+    /** Live list: entries of the one league that MatchCallback leaves out are not listed. */
     @Test
     public void liveListLeavesOutTheExcludedLeague() throws Exception {
         String entry = "{\"id\":\"%s\",\"data\":{\"league\":\"%s\",\"img\":\"\",\"img1\":\"\",\"leagueLogo\":\"\",\"live\":\"0\",\"hot\":\"0\",\"time\":\"\",\"title\":\"%s\",\"matchTime\":0}}";
@@ -110,7 +110,7 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("Listed"), texts(rows(fragment("MATCH_FRAGMENT"), R.id.recyclerKompas), R.id.title));
     }
 
-    /** J6: an answer that fails to parse shows the error card and its toast once. */
+    /** Live list: an answer that fails to parse shows the error card and its toast once. */
     @Test
     public void liveListAnswerThatFailsToParseShowsOneToast() throws Exception {
         StandIn.start(folder("streams.example/publish/app/api/liveFootball.json", "{\"mainData\":[{\"id\":\"1\"}]}"));
@@ -120,7 +120,7 @@ public class ListScreensTest {
     }
 
     /**
-     * J7: JSONP, the six-hour window without early stop, Yangon date and time, hot badge,
+     * Schedule A: JSONP, the six-hour window without early stop, Yangon date and time, hot badge,
      * started/upcoming indicator, bet card, row.
      */
     @Test
@@ -159,7 +159,7 @@ public class ListScreensTest {
         assertEquals(View.GONE, row.findViewById(R.id.badge).getVisibility());
     }
 
-    /** J8: stops at the first match past the window (601 shown; 602 stops it, so 603 is left out). */
+    /** Schedule B: stops at the first match past the window (601 shown; 602 stops it, so 603 is left out). */
     @Test
     public void secondScheduleStopsAtFirstMatchPastWindow() throws Exception {
         start();
@@ -174,7 +174,6 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("https://json.yyzb456.top/room/201/detail.json"), match.tags);
     }
 
-    /** J9. */
     @Test
     public void highlightListShowsHighlightsAndOpensOne() throws Exception {
         start();
@@ -194,7 +193,7 @@ public class ListScreensTest {
         assertEquals(SAMPLE_IMG, intent.getStringExtra("img1"));
     }
 
-    /** J10: only the gallery's "rut" anchors with an image; protocol-relative images and query links made whole. */
+    /** Scraped highlights: only the gallery's "rut" anchors with an image; protocol-relative images and query links made whole. */
     @Test
     public void galleryListShowsScrapedItemsAndOpensOne() throws Exception {
         start();
@@ -207,7 +206,7 @@ public class ListScreensTest {
         assertEquals(SAMPLE_IMG, intent.getStringExtra("image"));
     }
 
-    /** J11: the "Myanmar" channels for any user type but "User"; a failed refresh shows the toast. */
+    /** Channels: the "Myanmar" channels for any user type but "User"; a failed refresh shows the toast. */
     @Test
     public void channelListShowsChannelsAndOpensOne() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
@@ -277,7 +276,7 @@ public class ListScreensTest {
         }
     }
 
-    /** J10: a page without gallery items shows the empty card and its toast. */
+    /** Scraped highlights: a page without gallery items shows the empty card and its toast. */
     @Test
     public void galleryWithoutItemsShowsEmptyCard() throws Exception {
         StandIn.start(this.temp.newFolder());

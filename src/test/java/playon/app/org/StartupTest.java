@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import playon.app.org.support.StandIn;
 import playon.app.org.support.Views;
 
-/** J1: the launcher asks the update list, then the config, stores it and opens MainActivity. */
+/** The launcher asks the update list, then the config, stores it and opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

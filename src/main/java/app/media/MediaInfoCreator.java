@@ -1,17 +1,15 @@
-package android.support.v4.media;
+package app.media;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.media.MediaInfo;
-
 /**
  * Parcelable creator; kind 8 reads MediaInfo in the order its writeToParcel writes.
  */
-public final class g implements Parcelable.Creator {
+public final class MediaInfoCreator implements Parcelable.Creator {
     public final int kind;
 
-    public g(int kind) {
+    public MediaInfoCreator(int kind) {
         this.kind = kind;
     }
 
