@@ -28,7 +28,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 this.activity.video_frame.setVisibility(View.VISIBLE);
                 // Plays whatever link is in cachedText at click time, so ChannelLinksCallback must
                 // have filled it before this button is usable.
-                this.activity.simpleExoPlayer.setMediaSource(this.activity.MoviesReleases(Uri.parse(this.activity.cachedText)));
+                this.activity.simpleExoPlayer.setMediaSource(this.activity.buildMediaSource(Uri.parse(this.activity.cachedText)));
                 this.activity.simpleExoPlayer.prepare();
                 this.activity.simpleExoPlayer.setPlayWhenReady(true);
                 break;

@@ -28,7 +28,7 @@ public final class HighlightClickListener implements View.OnClickListener {
                 this.activity.loadingCard.setVisibility(View.VISIBLE);
                 // Plays pendingUrl as set by HighlightLinksCallback. The loading card shows while
                 // the player container is invisible but still takes up its layout space.
-                this.activity.player.setMediaSource(this.activity.createMediaSource2(Uri.parse(this.activity.pendingUrl)));
+                this.activity.player.setMediaSource(this.activity.buildMediaSource(Uri.parse(this.activity.pendingUrl)));
                 this.activity.player.prepare();
                 this.activity.player.setPlayWhenReady(true);
                 break;

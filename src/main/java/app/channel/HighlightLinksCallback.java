@@ -34,8 +34,8 @@ public final class HighlightLinksCallback implements ResultListener {
     @Override
     public final void onSuccess(final JSONArray jsonArray) {
         try {
-            final ArrayList<String> list = new ArrayList<String>();
-            final ArrayList<String> list2 = new ArrayList<String>();
+            final ArrayList<String> adImages = new ArrayList<String>();
+            final ArrayList<String> adLinks = new ArrayList<String>();
             // A "fullScreen" value never stored reads as no ads. A stored value that does not
             // parse as a JSON array throws, which sends the whole response to the error branch.
             final JSONArray jsonArray2 = new JSONArray(this.activity.prefsHelper.preferences.getString("fullScreen", "[]"));
@@ -43,8 +43,8 @@ public final class HighlightLinksCallback implements ResultListener {
                 final JSONObject jsonObject = jsonArray2.getJSONObject(i);
                 // Ad images and links are appended in pairs, so a single index always picks a
                 // matching image and link.
-                list.add(jsonObject.getString("full_ad"));
-                list2.add(jsonObject.getString("full_ad_link"));
+                adImages.add(jsonObject.getString("full_ad"));
+                adLinks.add(jsonObject.getString("full_ad_link"));
             }
             for (int j = 0; j < jsonArray.length(); ++j) {
                 final JSONObject jsonObject2 = jsonArray.getJSONObject(j);
@@ -52,32 +52,32 @@ public final class HighlightLinksCallback implements ResultListener {
                     // Ads rotate by the response index j, not by the number of kept items, so a
                     // skipped entry also skips an ad. With 3 ads, j=4 uses ad 1. With no ads, both
                     // fields are empty.
-                    final int index = list.isEmpty() ? 0 : j % list.size();
-                    final String s = list.isEmpty() ? "" : list.get(index);
-                    final String s2 = list2.isEmpty() ? "" : list2.get(index);
-                    String s3 = jsonObject2.getString("link");
+                    final int index = adImages.isEmpty() ? 0 : j % adImages.size();
+                    final String adImage = adImages.isEmpty() ? "" : adImages.get(index);
+                    final String adLink = adLinks.isEmpty() ? "" : adLinks.get(index);
+                    String link = jsonObject2.getString("link");
                     // Rewrite links from known source hosts to the mirror host
-                    if (s3.startsWith("https://files.host-one.example")) {
-                        s3 = s3.replace("https://files.host-one.example", "https://mirror.example");
+                    if (link.startsWith("https://files.host-one.example")) {
+                        link = link.replace("https://files.host-one.example", "https://mirror.example");
                     }
-                    else if (s3.startsWith("https://host-two.example")) {
-                        s3 = s3.replace("https://host-two.example", "https://mirror.example");
+                    else if (link.startsWith("https://host-two.example")) {
+                        link = link.replace("https://host-two.example", "https://mirror.example");
                     }
-                    else if (s3.startsWith("https://media.host-two.example")) {
-                        s3 = s3.replace("https://media.host-two.example", "https://mirror.example");
+                    else if (link.startsWith("https://media.host-two.example")) {
+                        link = link.replace("https://media.host-two.example", "https://mirror.example");
                     }
                     // Labels come from j+1, so a skipped "MM Voice Replay" entry leaves a gap in
                     // the numbering, for example Server 1, then Server 3.
-                    final LinkInfo streamLink = new LinkInfo(s3, "Server " + (j + 1), jsonObject2.getString("refer"), jsonObject2.getString("origin"), jsonObject2.getString("user_agent"), s, s2);
+                    final LinkInfo streamLink = new LinkInfo(link, "Server " + (j + 1), jsonObject2.getString("refer"), jsonObject2.getString("origin"), jsonObject2.getString("user_agent"), adImage, adLink);
                     this.activity.items.add(streamLink);
                 }
             }
             if (this.activity.items.size() >= 1) {
-                this.activity.pendingUrl = ((LinkInfo)this.activity.items.get(0)).link;
-                this.activity.pendingLabel = ((LinkInfo)this.activity.items.get(0)).title;
-                this.activity.userAgent = ((LinkInfo)this.activity.items.get(0)).userAgent;
-                this.activity.referer = ((LinkInfo)this.activity.items.get(0)).referer;
-                this.activity.origin = ((LinkInfo)this.activity.items.get(0)).origin;
+                this.activity.pendingUrl = this.activity.items.get(0).link;
+                this.activity.pendingLabel = this.activity.items.get(0).title;
+                this.activity.userAgent = this.activity.items.get(0).userAgent;
+                this.activity.referer = this.activity.items.get(0).referer;
+                this.activity.origin = this.activity.items.get(0).origin;
                 this.activity.L_loading.setText(this.activity.pendingLabel);
                 this.activity.STREAM_URL = Uri.parse(this.activity.pendingUrl);
                 HighlightDetailActivity.setupDataSourceFactory(this.activity);

@@ -32,8 +32,8 @@ public final class MainDetailClickListener implements View.OnClickListener {
                 activity.progressCard.setVisibility(View.VISIBLE);
 
                 // pendingTitle holds the stream URL, which LinkFetchCallback stores there.
-                BaseMediaSource mediaSource3 = activity.createMediaSource3(Uri.parse(activity.pendingTitle));
-                activity.player.setMediaSource(mediaSource3);
+                BaseMediaSource mediaSource = activity.buildMediaSource(Uri.parse(activity.pendingTitle));
+                activity.player.setMediaSource(mediaSource);
                 activity.player.prepare();
                 activity.player.setPlayWhenReady(true);
                 break;

@@ -33,8 +33,8 @@ public final class SocoPlaybackClickListener implements View.OnClickListener {
                 ctx.videoCard.setVisibility(View.VISIBLE);
                 // streamTitle holds the stream URL, set from the first entry's link in
                 // SocoLinkResponseHandler.
-                BaseMediaSource mediaSource4 = ctx.createMediaSource4(Uri.parse(ctx.streamTitle));
-                ctx.player.setMediaSource(mediaSource4);
+                BaseMediaSource mediaSource = ctx.buildMediaSource(Uri.parse(ctx.streamTitle));
+                ctx.player.setMediaSource(mediaSource);
                 ctx.player.prepare();
                 ctx.player.setPlayWhenReady(true);
                 break;

@@ -40,7 +40,7 @@ public final class HighlightCallback implements ResultListener
     }
 
     @Override
-    public final void onSuccess(JSONArray str) {
+    public final void onSuccess(JSONArray highlights) {
 
         // The hideLoading call after the try runs on both success and failure.
         try
@@ -49,9 +49,9 @@ public final class HighlightCallback implements ResultListener
             // Cleared first, so a refresh doesn't append duplicates.
             this.fragment.items.clear();
 
-            for(int i = 0; i < str.length(); i++)
+            for(int i = 0; i < highlights.length(); i++)
             {
-                JSONObject jsonObject = str.getJSONObject(i);
+                JSONObject jsonObject = highlights.getJSONObject(i);
 
                 String id = jsonObject.getString("id");
 

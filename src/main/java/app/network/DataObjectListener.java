@@ -40,7 +40,7 @@ public final class DataObjectListener implements Response.Listener<String> {
         // JSONException, so it is not caught here.
         try {
             // Odstraní zbytečné znaky z odpovědi serveru
-            final String cleaned = s.substring(s.indexOf((int) '{'), s.lastIndexOf((int) ')'));
+            final String cleaned = s.substring(s.indexOf('{'), s.lastIndexOf(')'));
             // Získá data z odpovědi serveru
             final JSONObject rawObject = new JSONObject(cleaned);
 

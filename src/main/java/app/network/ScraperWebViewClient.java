@@ -19,9 +19,9 @@ public final class ScraperWebViewClient extends WebViewClient {
     public final Object state;
     public final int kind;
 
-    public ScraperWebViewClient(Object obj, int i) {
-        this.kind = i;
-        this.state = obj;
+    public ScraperWebViewClient(Object state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
@@ -55,11 +55,10 @@ public final class ScraperWebViewClient extends WebViewClient {
                 scraperState.loading = false;
                 Log.e("HoofootScraper", "WebView Error: " + description);
                 HoofItemsFragment fragment = scraperState.views;
-                String str2 = "Failed to load page. Error code: " + errorCode;
                 fragment.emptyCard.setVisibility(View.VISIBLE);
                 fragment.hideLoading();
                 Activity activity = fragment.activity;
-                fragment.showToast(activity, str2);
+                fragment.showToast(activity, "Failed to load page. Error code: " + errorCode);
                 break;
             case 1:
                 super.onReceivedError(view, errorCode, description, failingUrl);

@@ -47,14 +47,14 @@ public final class ScriptResultCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         switch (kind) {
             case 0:
-                String str = (String) value;
+                String galleryHtml = (String) value;
                 ScraperWebViewClient scraperWebViewClient = (ScraperWebViewClient) owner;
                 // A null or empty result is reported below as failed retrieval.
-                if (str != null && !str.isEmpty()) {
+                if (galleryHtml != null && !galleryHtml.isEmpty()) {
                     ScraperState scraperState = (ScraperState) scraperWebViewClient.state;
                     // evaluateJavascript returns a JSON-encoded string. These two replacements
                     // restore '<' and quotes for Jsoup, and other escapes stay as they are.
-                    String strReplace = str.replace("\\u003C", "<").replace("\\\"", "\"");
+                    String strReplace = galleryHtml.replace("\\u003C", "<").replace("\\\"", "\"");
                     HoofItemsFragment fragment = scraperState.views;
                     ArrayList<ScrapedItem> scrapedItems = new ArrayList<>();
                     try {
@@ -109,11 +109,11 @@ public final class ScriptResultCallback implements ValueCallback {
                 fragment2.showToast(activity2, "Failed to retrieve HTML source.");
                 return;
             case 1:
-                String str2 = (String) value;
+                String sourceHtml = (String) value;
                 ScraperWebViewClient scraperWebViewClient2 = (ScraperWebViewClient) owner;
-                if (str2 != null && !str2.isEmpty()) {
+                if (sourceHtml != null && !sourceHtml.isEmpty()) {
                     JsonOptions options = (JsonOptions) scraperWebViewClient2.state;
-                    String strReplace2 = str2.replace("\\u003C", "<").replace("\\\"", "\"");
+                    String strReplace2 = sourceHtml.replace("\\u003C", "<").replace("\\\"", "\"");
                     HoofSourceCallback callback = (HoofSourceCallback) options.target;
                     try {
                         // Only the first link inside the player object is used.
@@ -141,29 +141,28 @@ public final class ScriptResultCallback implements ValueCallback {
                 ((HoofSourceCallback) ((JsonOptions) scraperWebViewClient2.state).target).showNoLinkError();
                 return;
             default:
-                String str3 = (String) value;
+                String streamHtml = (String) value;
                 ScraperWebViewClient scraperWebViewClient3 = (ScraperWebViewClient) owner;
-                if (str3 != null && !str3.isEmpty()) {
-                    Object obj = scraperWebViewClient3.state;
-                    String strReplace3 = str3.replace("\\u003C", "<").replace("\\\"", "\"");
-                    ArrayList arrayList = new ArrayList();
+                if (streamHtml != null && !streamHtml.isEmpty()) {
+                    String strReplace3 = streamHtml.replace("\\u003C", "<").replace("\\\"", "\"");
+                    ArrayList<String> streamUrls = new ArrayList<>();
                     // Finds the quoted .m3u8 URL after "src: {hls:". Single or double quotes are
                     // accepted, and only the first match counts.
-                    Matcher m1 = Pattern.compile("src\\s*:\\s*\\{hls\\s*:\\s*['\"]([^'\"]*?\\.m3u8[^'\"]*)['\"]").matcher(strReplace3);
-                    if (m1.find()) {
-                        arrayList.add(m1.group(1));
+                    Matcher primary = Pattern.compile("src\\s*:\\s*\\{hls\\s*:\\s*['\"]([^'\"]*?\\.m3u8[^'\"]*)['\"]").matcher(strReplace3);
+                    if (primary.find()) {
+                        streamUrls.add(primary.group(1));
                     }
                     // The backup goes second, so "Server 1" is always the primary when present.
-                    Matcher m2 = Pattern.compile("backupSrc\\s*:\\s*\\{hls\\s*:\\s*['\"]([^'\"]*?\\.m3u8[^'\"]*)['\"]").matcher(strReplace3);
-                    if (m2.find()) {
-                        arrayList.add(m2.group(1));
+                    Matcher backup = Pattern.compile("backupSrc\\s*:\\s*\\{hls\\s*:\\s*['\"]([^'\"]*?\\.m3u8[^'\"]*)['\"]").matcher(strReplace3);
+                    if (backup.find()) {
+                        streamUrls.add(backup.group(1));
                     }
-                    if (arrayList.isEmpty()) {
+                    if (streamUrls.isEmpty()) {
                         JsonOptions handlerOptions = (JsonOptions) scraperWebViewClient3.state;
                         ((NoLinkHandler) handlerOptions.target).showNoLinkMessage();
                         return;
                     }
-                    NoLinkHandler noLinkHandler2 = (NoLinkHandler) ((JsonOptions) obj).target;
+                    NoLinkHandler noLinkHandler2 = (NoLinkHandler) ((JsonOptions) scraperWebViewClient3.state).target;
                     HoofDetailActivity hoofDetailActivity = noLinkHandler2.owner.activity;
                     // Cleared before refilling. If an exception stops the loop, entries already
                     // added stay.
@@ -181,10 +180,10 @@ public final class ScriptResultCallback implements ValueCallback {
                             adLinks.add(adObj.getString("full_ad_link"));
                         }
                         int positionIndex = 0;
-                        for (int i = 0; i < arrayList.size(); i++) {
-                            String b = (String) arrayList.get(i);
-                            if (b.startsWith("//")) {
-                                b = "https:" + b;
+                        for (int i = 0; i < streamUrls.size(); i++) {
+                            String url = streamUrls.get(i);
+                            if (url.startsWith("//")) {
+                                url = "https:" + url;
                             }
                             String adImage = "";
                             String adLink = "";
@@ -196,8 +195,8 @@ public final class ScriptResultCallback implements ValueCallback {
                             }
                             // Server labels are 1-based.
                             positionIndex++;
-                            LinkInfo b2 = new LinkInfo(b, "Server " + positionIndex, noLinkHandler2.baseUrl + "/", noLinkHandler2.baseUrl, HoofDetailActivity.buildUserAgent(), adImage, adLink);
-                            hoofDetailActivity.bannerItems.add(b2);
+                            LinkInfo server = new LinkInfo(url, "Server " + positionIndex, noLinkHandler2.baseUrl + "/", noLinkHandler2.baseUrl, HoofDetailActivity.buildUserAgent(), adImage, adLink);
+                            hoofDetailActivity.bannerItems.add(server);
                         }
                     } catch (Exception exp) {
                         hoofDetailActivity.pageLoadingBar.setVisibility(View.GONE);
@@ -209,7 +208,7 @@ public final class ScriptResultCallback implements ValueCallback {
                     hoofDetailActivity.recyclerView.setAdapter(hoofDetailActivity.pageAdapter);
                     hoofDetailActivity.pageAdapter.notifyDataSetChanged();
                     if (!hoofDetailActivity.bannerItems.isEmpty()) {
-                        LinkInfo linkInfo = (LinkInfo) hoofDetailActivity.bannerItems.get(0);
+                        LinkInfo linkInfo = hoofDetailActivity.bannerItems.get(0);
                         hoofDetailActivity.imageLink = linkInfo.link;
                         hoofDetailActivity.imageSource = linkInfo.title;
                         hoofDetailActivity.userAgentOverride = linkInfo.userAgent;

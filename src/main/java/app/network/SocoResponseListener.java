@@ -19,18 +19,16 @@ public final class SocoResponseListener implements Response.Listener<String> {
        */
       @Override
       public final void onResponse(final String response) {
-          // Získá odpověď z API
-          final String str = response;
           // Získá funkci, která bude zpracovávat výsledek
           final app.fragments.SocoResponseListener callback = socoCallback;
           // Cuts from the first '{' up to the last ')'. If either one is missing, substring throws
           // and the catch below reports it.
           try {
               // Odstraní zbytečné znaky z odpovědi
-              String data = str.substring(str.indexOf((int) '{'), str.lastIndexOf((int) ')'));
+              String data = response.substring(response.indexOf('{'), response.lastIndexOf(')'));
 
               // Získá data z odpovědi
-              final JSONObject rawData = new JSONObject((String) data).getJSONObject("data");
+              final JSONObject rawData = new JSONObject(data).getJSONObject("data");
 
               // Získá seznam zápasů z dat
               if (rawData.has("0") && rawData.getJSONArray("0") instanceof JSONArray) {

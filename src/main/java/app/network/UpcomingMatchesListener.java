@@ -29,7 +29,7 @@ public final class UpcomingMatchesListener implements Response.Listener<String> 
         // is absent, substring throws and the catch below reports it.
         try {
             // Očistí odpověď
-            final String cleaned = s.substring(s.indexOf((int) '{'), s.lastIndexOf((int) ')'));
+            final String cleaned = s.substring(s.indexOf('{'), s.lastIndexOf(')'));
             // Převede očištěnou odpověď na JSON objekt
             final JSONObject raw = new JSONObject(cleaned);
             // If key "0" is absent, neither callback is called. If "0" is not an array,

@@ -71,7 +71,7 @@ public final class DotRenderer
         // changed in place, so its color stays set after the draw.
         if ( mode == DrawMode.FILL && position != selectedPosition )
         {
-            paint = ( Paint ) painter.strokePaint;
+            paint = painter.strokePaint;
             paint.setStrokeWidth( strokeWidth );
         }
         else

@@ -146,7 +146,7 @@ public class LibraryLoader {
                         // so a later launch extracts again. If every pass fails, the loop ends
                         // without throwing and System.load below is still attempted.
                         while (tries++ < 5) {
-                            ZipFile zipFile = (ZipFile) found.zipFile;
+                            ZipFile zipFile = found.zipFile;
                             LibraryInstaller.log("Found %s! Extracting...", libraryFileName);
                             try {
                                 // A file that cannot be created, or an IOException, moves on to
@@ -160,7 +160,7 @@ public class LibraryLoader {
                             InputStream input = null;
                             FileOutputStream output = null;
                             try {
-                                input = zipFile.getInputStream((ZipEntry) found.zipEntry);
+                                input = zipFile.getInputStream(found.zipEntry);
                                 output = new FileOutputStream(libraryFile);
                                 byte[] buffer = new byte[4096];
                                 long written = 0L;
@@ -199,7 +199,7 @@ public class LibraryLoader {
                         // Closes the APK zip whether extraction succeeded, retried out or threw.
                         if (found != null) {
                             try {
-                                ZipFile zipFile = (ZipFile) found.zipFile;
+                                ZipFile zipFile = found.zipFile;
                                 if (zipFile != null) {
                                     zipFile.close();
                                 }

@@ -159,8 +159,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
                         Log.d("OneSignalEvent", "INotificationClickListener.onClick fired with event: " + event);
 
                         // Get the notification from the event
-                        IDisplayableMutableNotification IDisplayableMutableNotification = (IDisplayableMutableNotification) event.getNotification();
-                        JSONObject additionalData = IDisplayableMutableNotification.getAdditionalData();
+                        IDisplayableMutableNotification notification = event.getNotification();
+                        JSONObject additionalData = notification.getAdditionalData();
 
                         // Check if the notification type is "live"
                         if (additionalData != null && additionalData.optString("type", "").equals("live")) {

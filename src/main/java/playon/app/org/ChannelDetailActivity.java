@@ -119,7 +119,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
     public long lastBackPressTime = 0L;
 
     /**
-     * Must run before startPlayer, because MoviesReleases builds DASH, HLS and progressive sources
+     * Must run before startPlayer, because buildMediaSource builds DASH, HLS and progressive sources
      * from this factory. userAgent and referer must be non-null here, since both are dereferenced.
      */
     public static void setupDataSourceFactory(ChannelDetailActivity activity) {
@@ -162,7 +162,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         activity.video_view.setUseController(true);
         activity.video_view.requestFocus();
         // factory must already be set here. See setupDataSourceFactory.
-        BaseMediaSource videoSource = activity.MoviesReleases(activity.videoUri);
+        BaseMediaSource videoSource = activity.buildMediaSource(activity.videoUri);
 
         activity.simpleExoPlayer.setMediaSource(videoSource);
         activity.simpleExoPlayer.prepare();
@@ -200,7 +200,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         return ua.toString();
     }
 
-    public final BaseMediaSource MoviesReleases(Uri uri) {
+    public final BaseMediaSource buildMediaSource(Uri uri) {
         BaseMediaSource mediaSource;
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(String.valueOf(uri)));
         int type;

@@ -397,7 +397,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 		activity_.playerView.requestFocus();
 
 		// May throw for an unsupported stream type, before the player gets a source.
-		BaseMediaSource mediaSource = activity_.createMediaSource2(activity_.STREAM_URL);
+		BaseMediaSource mediaSource = activity_.buildMediaSource(activity_.STREAM_URL);
 
 		activity_.player.setMediaSource(mediaSource);
 		activity_.player.prepare();
@@ -483,7 +483,7 @@ public class HighlightDetailActivity extends AppCompatActivity {
 	 * progressive URIs. An unrecognised type throws IllegalStateException before any media source
 	 * reaches the player.
 	 */
-	public final BaseMediaSource createMediaSource2(Uri uri) {
+	public final BaseMediaSource buildMediaSource(Uri uri) {
 		MediaItem mediaItem = MediaItem.fromUri(Uri.parse(String.valueOf(uri)));
 		// TextUtils.isEmpty(null) is always true, so the content type always comes from the URI
 		// itself and the extension branch is never taken.

@@ -161,7 +161,7 @@ public class MainDetailActivity extends AppCompatActivity {
     }
     /**
      * Hides the loading views and shows the progress card before the player exists.
-     * configureDataSource must have run first, because createMediaSource3 reads dataSourceFactory.
+     * configureDataSource must have run first, because buildMediaSource reads dataSourceFactory.
      */
     public static void startPlayer(MainDetailActivity mainDetailActivity) {
         mainDetailActivity.loadingCard.setVisibility(View.INVISIBLE);
@@ -183,8 +183,8 @@ public class MainDetailActivity extends AppCompatActivity {
 
         // The source is set and prepared before the listener is attached. playWhenReady starts
         // playback as soon as it is ready.
-        BaseMediaSource createMediaSource3 = mainDetailActivity.createMediaSource3(mainDetailActivity.streamUri);
-        mainDetailActivity.player.setMediaSource(createMediaSource3);
+        BaseMediaSource buildMediaSource = mainDetailActivity.buildMediaSource(mainDetailActivity.streamUri);
+        mainDetailActivity.player.setMediaSource(buildMediaSource);
         mainDetailActivity.player.prepare();
         mainDetailActivity.player.setPlayWhenReady(true);
         mainDetailActivity.player.addListener(new PlayerEventListener(mainDetailActivity));
@@ -199,22 +199,22 @@ public class MainDetailActivity extends AppCompatActivity {
         sb.append("Dalvik/");
         sb.append(System.getProperty("java.vm.version"));
         sb.append(" (Linux; U; Android ");
-        String str = Build.VERSION.RELEASE;
-        if (str.length() <= 0) {
-            str = "1.0";
+        String version = Build.VERSION.RELEASE;
+        if (version.length() <= 0) {
+            version = "1.0";
         }
-        sb.append(str);
+        sb.append(version);
         if ("REL".equals(Build.VERSION.CODENAME)) {
-            String str2 = Build.MODEL;
-            if (str2.length() > 0) {
+            String model = Build.MODEL;
+            if (model.length() > 0) {
                 sb.append("; ");
-                sb.append(str2);
+                sb.append(model);
             }
         }
-        String str3 = Build.ID;
-        if (str3.length() > 0) {
+        String id = Build.ID;
+        if (id.length() > 0) {
             sb.append(" Build/");
-            sb.append(str3);
+            sb.append(id);
         }
         sb.append(")");
         return sb.toString();
@@ -224,7 +224,7 @@ public class MainDetailActivity extends AppCompatActivity {
      * Maps the inferred ExoPlayer content type to a source: 0 is DASH, 2 is HLS, 3 is RTSP and 4
      * is other/progressive. Type 1 (SmoothStreaming) falls through to the exception.
      */
-    public final BaseMediaSource createMediaSource3(Uri uri) {
+    public final BaseMediaSource buildMediaSource(Uri uri) {
         int inferContentType;
         MediaItem fromUri = MediaItem.fromUri(Uri.parse(String.valueOf(uri)));
         // TextUtils.isEmpty(null) is true, so the type is always inferred from the URI itself.
@@ -402,9 +402,9 @@ public class MainDetailActivity extends AppCompatActivity {
         }
         posterImage = findViewById(R.id.poster_image);
         backgroundImage = findViewById(R.id.background_image);
-        RequestManager with2 = Glide.with(this);
-        with2.load(imageUrl).placeholder(R.drawable.vertical_poster_placeholder).into(this.posterImage);
-        with2.load(imageUrl1).placeholder(R.drawable.vertical_poster_placeholder).into(this.backgroundImage);
+        RequestManager glide = Glide.with(this);
+        glide.load(imageUrl).placeholder(R.drawable.vertical_poster_placeholder).into(this.posterImage);
+        glide.load(imageUrl1).placeholder(R.drawable.vertical_poster_placeholder).into(this.backgroundImage);
 
         // The separator is tested in the order "VS", "Vs", "vs", and the first match wins. Spaces
         // around it are kept: "Team A VS Team B" gives "Team A " and " Team B". Titles without a

@@ -199,7 +199,7 @@ public class SocoDetailActivity extends AppCompatActivity {
         activity.playerView.requestFocus();
         // The source type is chosen from the URI. The listener is attached after prepare and
         // setPlayWhenReady.
-        BaseMediaSource mediaSource = activity.createMediaSource4(activity.streamUri);
+        BaseMediaSource mediaSource = activity.buildMediaSource(activity.streamUri);
         activity.player.setMediaSource(mediaSource);
         activity.player.prepare();
         activity.player.setPlayWhenReady(true);
@@ -238,7 +238,7 @@ public class SocoDetailActivity extends AppCompatActivity {
      * Maps the URI's inferred content type to a media source. Every type except RTSP uses
      * dataSourceFactory and its headers.
      */
-    public final BaseMediaSource createMediaSource4(Uri uri) {
+    public final BaseMediaSource buildMediaSource(Uri uri) {
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(String.valueOf(uri)));
         int contentType;
         // TextUtils.isEmpty(null) is true, so the type always comes from the URI itself.
