@@ -38,13 +38,13 @@ public final class HoofClickListener implements View.OnClickListener {
             case 1:
                 // Strings of five characters or fewer are ignored, so an empty value opens
                 // nothing. Longer ones go to any activity that can view the parsed URI.
-                if (activity.userAgent.length() > 5) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.userAgent)));
+                if (activity.adLink.length() > 5) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.adLink)));
                 }
                 break;
             case 2:
-                if (activity.userAgent.length() > 5) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.userAgent)));
+                if (activity.adLink.length() > 5) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.adLink)));
                 }
                 break;
             case 3:

@@ -229,8 +229,8 @@ public final class ScriptResultCallback implements ValueCallback {
                             JSONArray adOverlayArray = new JSONArray(hoofDetailActivity.prefsHelper.preferences.getString("adOverlay", ""));
                             if (adOverlayArray.length() > 0) {
                                 JSONObject adObj2 = adOverlayArray.getJSONObject(0);
-                                hoofDetailActivity.adLink = adObj2.getString("ad");
-                                hoofDetailActivity.userAgent = adObj2.getString("link");
+                                hoofDetailActivity.adUrl = adObj2.getString("ad");
+                                hoofDetailActivity.adLink = adObj2.getString("link");
                                 hoofDetailActivity.adType = adObj2.getString("type");
                                 hoofDetailActivity.showAd();
                             }

@@ -113,7 +113,7 @@ public class HoofDetailActivity extends AppCompatActivity {
     public CardView loadingCard;
 
     public String pageTitle, pageLink, imageLink, imageSource, userAgentOverride,
-            userType, userAgent, originUrl, refererUrl, adLink, adType,
+            userType, adLink, originUrl, refererUrl, adUrl, adType,
             adChangerText;
     public DefaultDataSource.Factory dataSourceFactory;
     public Uri videoUri;
@@ -334,17 +334,17 @@ public class HoofDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows an ad only when adLink is longer than 5 characters and the user type is not "Admin".
+     * Shows an ad only when adUrl is longer than 5 characters and the user type is not "Admin".
      * The player is paused first so the stream does not keep running under the overlay. An adType
      * of "image" selects an image ad; any other value is treated as non-image.
      */
     public void showAd() {
-        if (adLink.length() > 5 && !prefsHelper.getUserType().equals("Admin")) {
+        if (adUrl.length() > 5 && !prefsHelper.getUserType().equals("Admin")) {
             if (player != null) {
                 player.pause();
             }
             boolean isImage = adType.equals("image");
-            adOverlay.showAd(adLink, isImage);
+            adOverlay.showAd(adUrl, isImage);
             adOverlay.setSkipAdButtonListener(new HoofClickListener(this, 0));
             adOverlay.setAdImageListener(new HoofClickListener(this, 1));
             adOverlay.setExoPlayerListener(new HoofClickListener(this, 2));
