@@ -62,7 +62,6 @@ public final class SocoClickListener implements View.OnClickListener {
                     if (main.getSupportActionBar() != null) {
                         main.getSupportActionBar().hide();
                     }
-                    // Orientation 0 is landscape.
                     main.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     // This cast requires playerView and adOverlay to sit in a RelativeLayout.
                     // Otherwise it throws ClassCastException.

@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -220,7 +221,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         } else if (type == C.TYPE_OTHER) {
             mediaSource = new ProgressiveMediaSource.Factory( factory, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
         } else {
-            // Any type other than the four handled here (for example type 1) throws, and
+            // Any type other than the four handled here (for example SmoothStreaming) throws, and
             // startPlayer does not catch it, so such a URI ends the player setup with an
             // exception.
             throw new IllegalStateException(StringHelper.concat(type, "Unsupported type: "));
@@ -313,7 +314,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (Build.VERSION.SDK_INT >= 26) {
-            supportRequestWindowFeature(1);
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_channel_detail);

@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -221,8 +222,8 @@ public class MainDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Maps the inferred ExoPlayer content type to a source: 0 is DASH, 2 is HLS, 3 is RTSP and 4
-     * is other/progressive. Type 1 (SmoothStreaming) falls through to the exception.
+     * Maps the inferred ExoPlayer content type to a source: DASH, HLS, RTSP or other (progressive).
+     * SmoothStreaming falls through to the exception.
      */
     public final BaseMediaSource buildMediaSource(Uri uri) {
         int inferContentType;
@@ -278,10 +279,10 @@ public class MainDetailActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is no-title and flag 1024 is fullscreen. Both are requested before
+        // No title and fullscreen are both requested before
         // setContentView, and only on API 26 and above.
         if (Build.VERSION.SDK_INT >= 26) {
-            supportRequestWindowFeature(1);
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_main_detail_modern);

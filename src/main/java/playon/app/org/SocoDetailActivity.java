@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -400,10 +401,9 @@ public class SocoDetailActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both calls must come before setContentView. Feature 1 removes the title bar, and flag
-        // 1024 is fullscreen.
+        // Both calls must come before setContentView.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.supportRequestWindowFeature(1);
+            this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.setContentView(R.layout.soco_detail);
@@ -548,7 +548,7 @@ public class SocoDetailActivity extends AppCompatActivity {
 
         this.rewindButton.setOnClickListener(new SocoClickListener(this, 0));
         this.forwardButton.setOnClickListener(new SocoClickListener(this, 1));
-        // Mode 3 is FILL, which stretches the video to the view and ignores its aspect ratio.
+        // FILL stretches the video to the view and ignores its aspect ratio.
         this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         // This must run after the player child views, fullscreenCard and adOverlay are looked up,
         // because it resizes them.
