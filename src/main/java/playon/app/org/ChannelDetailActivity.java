@@ -210,7 +210,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         } else {
             type = Util.inferContentType(".null");
         }
-        // The type from Util.inferContentType picks the matching source. Only RTSP ignores the HTTP data source
+        // The inferred type picks the matching source. Only RTSP ignores the HTTP data source
         // factory, so Referer, Origin and the user agent do not reach RTSP streams.
         if (type == C.TYPE_DASH) {
             mediaSource = new DashMediaSource.Factory(factory).createMediaSource(mediaItem);

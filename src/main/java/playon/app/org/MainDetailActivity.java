@@ -184,8 +184,8 @@ public class MainDetailActivity extends AppCompatActivity {
 
         // The source is set and prepared before the listener is attached. playWhenReady starts
         // playback as soon as it is ready.
-        BaseMediaSource buildMediaSource = mainDetailActivity.buildMediaSource(mainDetailActivity.streamUri);
-        mainDetailActivity.player.setMediaSource(buildMediaSource);
+        BaseMediaSource mediaSource = mainDetailActivity.buildMediaSource(mainDetailActivity.streamUri);
+        mainDetailActivity.player.setMediaSource(mediaSource);
         mainDetailActivity.player.prepare();
         mainDetailActivity.player.setPlayWhenReady(true);
         mainDetailActivity.player.addListener(new PlayerEventListener(mainDetailActivity));
